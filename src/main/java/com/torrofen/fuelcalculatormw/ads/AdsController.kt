@@ -1,0 +1,27 @@
+package com.torrofen.fuelcalculatormw.ads
+
+import android.app.Activity
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Ads facade used by feature screens.
+ */
+interface AdsController {
+    /**
+     * Screens observe this flow, so configuration changes reach them without another call.
+     */
+    val configuration: StateFlow<AdsConfiguration>
+
+    /** Initializes ads for the given activity. */
+    fun initialize(activity: Activity)
+
+    /** Called after a successful calculation; may show an interstitial. */
+    fun requestInterstitialAfterSuccessfulCalculation(activity: Activity)
+
+    /**
+     * Returns a non-null ID, unlike the nullable IDs in the configuration.
+     */
+    fun bannerAdUnitId(): String
+
+    fun rewardedAdUnitId(): String
+}

@@ -1,0 +1,31 @@
+package com.torrofen.fuelcalculatormw.core.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+
+import com.torrofen.fuelcalculatormw.feature.calculator.government.GovernmentCalculatorScreen
+import com.torrofen.fuelcalculatormw.feature.logbook.LogbookScreen
+
+/**
+ * Shared, non-capturing destination contents used by the navigation host.
+ */
+@Suppress("FunctionName")
+object ComposableSingletonsFuelCalculatorNavHost {
+    /**
+     * Ignores the back stack entry because the government calculator screen takes no arguments.
+     */
+    internal val lambda1825952968: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { _: NavBackStackEntry ->
+            GovernmentCalculatorScreen()
+        }
+
+    /**
+     * Same shape as the calculator lambda: holds no outer state, so a single shared instance can
+     * be reused.
+     */
+    internal val lambda2138437324: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { _: NavBackStackEntry ->
+            LogbookScreen()
+        }
+}

@@ -1,0 +1,25 @@
+package com.torrofen.fuelcalculatormw.data.settings
+
+import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.doubleKey
+import androidx.datastore.preferences.core.stringKey
+
+/**
+ * Centralised DataStore Preferences keys.
+ */
+object SettingsKeys {
+    /**
+     * The string names are the stored identifiers, so renaming one orphans values already saved
+     * under the old name. The split sits at 3000: a value of exactly 3000 belongs to the second
+     * key.
+     */
+    val BELOW_3000_CONSUMPTION = doubleKey("below_3000_consumption")
+    val ABOVE_OR_EQUAL_3000_CONSUMPTION = doubleKey("above_or_equal_3000_consumption")
+    val PREFERRED_FUEL_TYPE = stringKey("preferred_fuel_type")
+
+    val USE_SYSTEM_THEME = booleanKey("use_system_theme")
+    val DARK_MODE = booleanKey("dark_mode")
+
+    val ONBOARDING_COMPLETED = booleanKey("onboarding_completed")
+    val DASHBOARD_WELCOME_SEEN = booleanKey("dashboard_welcome_seen")
+}

@@ -1,0 +1,28 @@
+package com.torrofen.fuelcalculatormw.data.sync
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface AppConfigurationDao {
+
+    /**
+     * REPLACE makes this an upsert, so saving the id 0 row again overwrites the stored
+     * configuration.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsert(configuration: AppConfigurationEntity)
+
+    /**
+     * Only the row with id 0 is ever read, so writers must save the single configuration under id
+     * 0 or it will not be seen here.
+     */
+    @Query("SELECT * FROM app_configuration WHERE id = 0")
+    fun observe(): Flow<AppConfigurationEntity?>
+
+    @Query("SELECT * FROM app_configuration WHERE id = 0")
+    suspend fun get(): AppConfigurationEntity?
+}

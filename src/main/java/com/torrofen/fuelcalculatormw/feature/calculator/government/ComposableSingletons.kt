@@ -1,0 +1,33 @@
+package com.torrofen.fuelcalculatormw.feature.calculator.government
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import com.torrofen.fuelcalculatormw.feature.calculator.government.components.GovernmentHeaderCard
+
+/**
+ * Kept as singletons so each composable lambda is allocated once and reused across recompositions
+ * rather than recreated.
+ */
+object `ComposableSingletons$GovernmentCalculatorScreenKt` {
+    // Header item of the calculator list.
+    internal val `lambda$-1243127051`: @Composable LazyItemScope.() -> Unit = {
+        GovernmentHeaderCard()
+    }
+
+    // Calculator content with a default state and no-op callbacks.
+    internal val `lambda$818638109`: @Composable () -> Unit = {
+        GovernmentCalculatorContent(
+            state = GovernmentCalculatorUiState(),
+            onEvent = ::onEventIgnored,
+            onDismissError = ::noOpAction,
+        )
+    }
+
+    /**
+     * Takes and drops the event so the preview content renders without any handler reacting.
+     */
+    private fun onEventIgnored(it: GovernmentCalculatorEvent) = Unit
+
+    private fun noOpAction() = Unit
+}

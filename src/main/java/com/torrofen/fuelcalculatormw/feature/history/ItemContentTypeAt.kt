@@ -1,0 +1,14 @@
+package com.torrofen.fuelcalculatormw.feature.history
+
+import com.torrofen.fuelcalculatormw.domain.model.CalculationHistoryRecord
+
+/**
+ * Index-based adapter for a per-record content-type function; a null result from contentType is
+ * passed through unchanged.
+ */
+internal class ItemContentTypeAt(
+    private val contentType: (CalculationHistoryRecord) -> Any?,
+    private val items: List<CalculationHistoryRecord>,
+) : (Int) -> Any? {
+    override fun invoke(p1: Int): Any? = contentType(items[p1])
+}

@@ -1,0 +1,67 @@
+package com.torrofen.fuelcalculatormw.feature.savedroutes
+
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.torrofen.fuelcalculatormw.ads.BannerAdView
+
+/**
+ * Lambdas are held as fields of one object so each is created once and the same instance is
+ * reused.
+ */
+@Suppress("ktlint:standard:package-naming")
+internal object ComposableSingletons {
+    /**
+     * Navigation bar padding is applied after the fixed padding, so the banner keeps its 20/12 dp
+     * margins and also clears the system bar.
+     */
+    @JvmField
+    var lambda1223812118: @Composable LazyItemScope.() -> Unit = {
+        BannerAdView(
+            modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp).navigationBarsPadding(),
+        )
+    }
+
+
+    @JvmField
+    var lambda1161725229: @Composable LazyItemScope.() -> Unit = {
+        SavedRoutesHeader()
+    }
+
+
+    /**
+     * The icon gets no content description because the adjacent "Plan a Route" text already labels
+     * it.
+     */
+    @JvmField
+    var lambda1426009898: @Composable RowScope.() -> Unit = {
+        Text("Plan a Route", fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
+        androidx.compose.material3.Icon(
+            imageVector = Icons.AutoMirrored.Filled.ArrowForward,
+            contentDescription = null,
+            modifier = Modifier.padding(start = 8.dp).size(18.dp),
+        )
+    }
+
+
+    /**
+     * A fixed state with loading off and no-op handlers; events raised here go nowhere.
+     */
+    @JvmField
+    var lambda303508991: @Composable () -> Unit = {
+        SavedRoutesContent(
+            state = SavedRoutesUiState(isLoading = false),
+            onEvent = {},
+            onBack = {},
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.torrofen.fuelcalculatormw.feature.savedroutes
+
+import com.torrofen.fuelcalculatormw.domain.model.SavedRoute
+
+/**
+ * Captures the route so a click sends RenameClicked with that route's id only.
+ */
+internal class RenameRouteAction(
+    private val onEvent: (SavedRoutesEvent) -> Unit,
+    private val route: SavedRoute,
+) : () -> Unit {
+    override fun invoke() {
+        onEvent(SavedRoutesEvent.RenameClicked(route.id))
+    }
+}

@@ -1,0 +1,14 @@
+package com.torrofen.fuelcalculatormw.feature.settings
+
+@Suppress("FunctionName")
+class SettingsEventHandler(
+    private val viewModel: SettingsViewModel,
+) : (com.torrofen.fuelcalculatormw.feature.settings.SettingsEvent) -> Unit {
+    /**
+     * Passes every event straight to the view model, so an instance can serve wherever a
+     * SettingsEvent callback is expected.
+     */
+    override fun invoke(event: com.torrofen.fuelcalculatormw.feature.settings.SettingsEvent) {
+        viewModel.onEvent(event)
+    }
+}

@@ -1,0 +1,8 @@
+@file:JvmName("CustomCategoriesViewModelKt")
+
+package com.torrofen.fuelcalculatormw.feature.settings.customcategories
+
+/**
+ * Log tag shared by code in this file; kept private so other files use their own tags.
+ */
+private const val TAG = "CustomCategoriesVM"
