@@ -18,10 +18,8 @@ interface AdsController {
     /** Called after a successful calculation; may show an interstitial. */
     fun requestInterstitialAfterSuccessfulCalculation(activity: Activity)
 
-    /**
-     * Returns a non-null ID, unlike the nullable IDs in the configuration.
-     */
-    fun bannerAdUnitId(): String
+    /** Returns null when no banner may be shown. */
+    fun bannerAdUnitId(): String?
 
-    fun rewardedAdUnitId(): String
+    fun rewardedAdUnitId(): String?
 }

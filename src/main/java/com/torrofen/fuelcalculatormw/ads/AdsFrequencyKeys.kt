@@ -3,7 +3,7 @@ package com.torrofen.fuelcalculatormw.ads
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 
-private object AdsFrequencyKeys {
+internal object AdsFrequencyKeys {
     /**
      * Renaming these keys orphans stored values and resets the counts to zero.
      */

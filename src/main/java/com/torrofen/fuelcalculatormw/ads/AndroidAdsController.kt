@@ -84,7 +84,7 @@ class AndroidAdsController(
             val decision = recordSuccessfulCalculationForAds(
                 state = currentState,
                 configuration = ads,
-                nowEpochMillis = System.currentTimeMillis()
+                nowMillis = System.currentTimeMillis()
             )
             // The updated counters are saved even when no interstitial is shown, so every
             // successful calculation counts toward the frequency rules.
@@ -121,7 +121,7 @@ class AndroidAdsController(
             // then fails to show.
             val updatedState = markInterstitialShown(
                 state = decision.updatedState,
-                nowEpochMillis = System.currentTimeMillis()
+                shownAtMillis = System.currentTimeMillis()
             )
             frequencyStore.save(updatedState)
             ad.show(activity)

@@ -140,16 +140,16 @@ class DefaultAppContainer(context: Context) : AppContainer {
             appConfigurationDao = database.appConfigurationDao(),
             dashboardBannerDao = database.dashboardBannerDao(),
             dashboardBannerImageCache = dashboardBannerImageCache,
-            installationIdentity = installationStore,
-            networkStatusProvider = connectivityChecker
+            installationStore = installationStore,
+            connectivityChecker = connectivityChecker
         )
     }
 
     override val usageEventReporter: UsageEventReporter by lazy {
         RemoteUsageEventReporter(
             api = api,
-            installationIdentity = installationStore,
-            networkStatusProvider = connectivityChecker
+            installationStore = installationStore,
+            connectivityChecker = connectivityChecker
         )
     }
 
@@ -159,9 +159,9 @@ class DefaultAppContainer(context: Context) : AppContainer {
      */
     override val adsController: AdsController by lazy {
         AndroidAdsController(
-            context = appContext,
+            appContext = appContext,
             appConfigurationRepository = appConfigurationRepository,
-            adsFrequencyStore = DataStoreAdsFrequencyStore(appContext)
+            frequencyStore = DataStoreAdsFrequencyStore(appContext)
         )
     }
 

@@ -89,7 +89,7 @@ val AppViewModelFactory: ViewModelProvider.Factory = viewModelFactory {
     initializer {
         val appContainer = fuelCalculatorApplication().appContainer
         HistoryViewModel(
-            calculationHistoryRepository = appContainer.calculationHistoryRepository,
+            historyRepository = appContainer.calculationHistoryRepository,
             usageEventReporter = appContainer.usageEventReporter,
         )
     }
@@ -104,14 +104,14 @@ val AppViewModelFactory: ViewModelProvider.Factory = viewModelFactory {
     // access.
     initializer {
         LogbookViewModel(
-            logbookRepository = fuelCalculatorApplication().appContainer.logbookRepository,
+            repository = fuelCalculatorApplication().appContainer.logbookRepository,
         )
     }
     // CustomCategoriesViewModel reads customConsumptionCategoryRepository from the same container
     // as CustomCalculatorViewModel.
     initializer {
         CustomCategoriesViewModel(
-            customConsumptionCategoryRepository = fuelCalculatorApplication().appContainer.customConsumptionCategoryRepository,
+            repository = fuelCalculatorApplication().appContainer.customConsumptionCategoryRepository,
             usageEventReporter = fuelCalculatorApplication().appContainer.usageEventReporter,
         )
     }

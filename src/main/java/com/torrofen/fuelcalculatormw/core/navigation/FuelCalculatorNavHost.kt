@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import androidx.navigation.findStartDestination
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import com.torrofen.fuelcalculatormw.domain.repository.SettingsRepository
 import com.torrofen.fuelcalculatormw.feature.about.AboutScreen
 import com.torrofen.fuelcalculatormw.feature.calculator.custom.CustomCalculatorScreen
@@ -72,33 +72,31 @@ fun FuelCalculatorNavHost(
         // Home uses plain navigate, so back from any opened screen returns to Home.
         composable(Destination.Home.route) {
             HomeScreen(
-                onOpenSavedRoutesQuickCalculate = {
+                onNavigateToGovernmentCalculator = {
                     navController.navigate("government_calculator")
                 },
-                onOpenCustomCalculatorQuickCalculate = {
+                onNavigateToCustomCalculator = {
                     navController.navigate("custom_calculator")
                 },
-                onOpenSavedRoutes = { navController.navigate(Destination.SavedRoutes.route) },
-                onOpenHistory = { navController.navigate(Destination.History.route) },
-                onOpenLogbook = { navController.navigate(Destination.Logbook.route) },
-                onOpenCustomRates = { navController.navigate(Destination.Settings.route) },
-                onOpenAbout = { navController.navigate("about") },
+                onNavigateToSavedRoutes = { navController.navigate(Destination.SavedRoutes.route) },
+                onNavigateToHistory = { navController.navigate(Destination.History.route) },
+                onNavigateToLogbook = { navController.navigate(Destination.Logbook.route) },
+                onNavigateToSettings = { navController.navigate(Destination.Settings.route) },
+                onNavigateToAbout = { navController.navigate("about") },
             )
         }
         composable(Destination.Calculator.route) {
             CalculatorSelectionScreen(
-                onGovernmentClick = { navController.navigate("government_calculator") },
-                onCustomClick = { navController.navigate("custom_calculator") },
+                onNavigateToGovernmentCalculator = { navController.navigate("government_calculator") },
+                onNavigateToCustomCalculator = { navController.navigate("custom_calculator") },
             )
         }
-        composable("government_calculator") {
-            FuelCalculatorScreenRoot()
-        }
+        composable("government_calculator", content = ComposableSingletonsFuelCalculatorNavHost.lambda1825952968)
         // Asking for custom rates switches to the Settings top-level entry with saved state,
         // rather than stacking Settings above the calculator.
         composable("custom_calculator") {
             CustomCalculatorScreen(
-                onOpenCustomRates = {
+                onNavigateToSettings = {
                     navController.navigateToTopLevel(Destination.Settings.route)
                 },
             )
@@ -114,14 +112,12 @@ fun FuelCalculatorNavHost(
         // screen's state is kept for when the user returns.
         composable(Destination.SavedRoutes.route) {
             SavedRoutesScreen(
-                onCalculateGovernment = { navController.navigateToTopLevel("government_calculator") },
-                onCalculateCustom = { navController.navigateToTopLevel("custom_calculator") },
-                onBackToCalculators = { navController.navigateToTopLevel(Destination.Calculator.route) },
+                onNavigateToGovernmentCalculator = { navController.navigateToTopLevel("government_calculator") },
+                onNavigateToCustomCalculator = { navController.navigateToTopLevel("custom_calculator") },
+                onNavigateToCalculatorSelection = { navController.navigateToTopLevel(Destination.Calculator.route) },
             )
         }
-        composable(Destination.Logbook.route) {
-            LogbookScreenRoot()
-        }
+        composable(Destination.Logbook.route, content = ComposableSingletonsFuelCalculatorNavHost.lambda2138437324)
         composable(Destination.Settings.route) {
             SettingsScreen(
                 onOpenAbout = { navController.navigate("about") },

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serializable so a route's distance and litres can be stored as text.
  */
 @Serializable
-private data class FuelBreakdownDto(
+internal data class FuelBreakdownDto(
     val origin: String,
     val destination: String,
     val distanceKm: Double,

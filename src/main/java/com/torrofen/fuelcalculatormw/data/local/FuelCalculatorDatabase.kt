@@ -7,12 +7,19 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.torrofen.fuelcalculatormw.data.customcategory.CustomConsumptionCategoryDao
+import com.torrofen.fuelcalculatormw.data.customcategory.CustomConsumptionCategoryEntity
 import com.torrofen.fuelcalculatormw.data.history.CalculationHistoryDao
+import com.torrofen.fuelcalculatormw.data.history.CalculationHistoryEntity
 import com.torrofen.fuelcalculatormw.data.logbook.LogbookDao
+import com.torrofen.fuelcalculatormw.data.logbook.LogbookEntryEntity
 import com.torrofen.fuelcalculatormw.data.savedroutes.SavedRouteDao
+import com.torrofen.fuelcalculatormw.data.savedroutes.SavedRouteEntity
 import com.torrofen.fuelcalculatormw.data.sync.AppConfigurationDao
+import com.torrofen.fuelcalculatormw.data.sync.AppConfigurationEntity
 import com.torrofen.fuelcalculatormw.data.sync.DashboardBannerDao
+import com.torrofen.fuelcalculatormw.data.sync.DashboardBannerEntity
 import com.torrofen.fuelcalculatormw.data.sync.FuelPriceDao
+import com.torrofen.fuelcalculatormw.data.sync.FuelPriceEntity
 import com.torrofen.fuelcalculatormw.domain.model.DefaultCustomConsumptionCategories
 
 /**

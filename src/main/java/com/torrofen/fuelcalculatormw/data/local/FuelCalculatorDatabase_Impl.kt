@@ -4,10 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 import com.torrofen.fuelcalculatormw.data.customcategory.CustomConsumptionCategoryDao
@@ -62,25 +62,25 @@ public class FuelCalculatorDatabase_Impl : FuelCalculatorDatabase() {
   protected override fun createOpenDelegate(): RoomOpenDelegate {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(14, "0959477dbfa9c37d67cd1a3b6517635a", "a871e4197a6bfe7338b7e349efafd045") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `calculation_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `createdAt` INTEGER NOT NULL, `startingDistrict` TEXT NOT NULL, `destinationsJson` TEXT NOT NULL, `returnToOrigin` INTEGER NOT NULL, `fuelType` TEXT NOT NULL, `vehicleCategory` TEXT NOT NULL, `consumptionRate` REAL NOT NULL, `routeFuelLitres` REAL NOT NULL, `localRunningLitres` REAL NOT NULL, `totalFuelLitres` REAL NOT NULL, `fuelPricePerLitre` REAL NOT NULL, `estimatedCost` REAL NOT NULL, `routeSegmentsJson` TEXT NOT NULL, `routeSummary` TEXT NOT NULL, `optionalNote` TEXT NOT NULL, `calculationMode` TEXT NOT NULL, `customCategoryId` INTEGER, `customCategoryName` TEXT)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `saved_routes` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `startingDistrict` TEXT NOT NULL, `destinationsJson` TEXT NOT NULL, `returnToOrigin` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `logbook_entries` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `vehicleNumberPlate` TEXT NOT NULL, `openingMileage` REAL NOT NULL, `closingMileage` REAL, `startLocation` TEXT NOT NULL, `destination` TEXT NOT NULL, `tripPurpose` TEXT NOT NULL, `fuelUsedLitres` REAL, `fuelCost` REAL, `notes` TEXT, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `custom_consumption_categories` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `minimumCc` INTEGER NOT NULL, `maximumCc` INTEGER, `consumptionKmPerLitre` REAL NOT NULL, `description` TEXT NOT NULL, `isActive` INTEGER NOT NULL, `sortOrder` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `fuel_prices` (`fuelType` TEXT NOT NULL, `pricePerLitre` REAL NOT NULL, `effectiveDate` TEXT NOT NULL, `updatedAt` TEXT NOT NULL, `lastSyncedAt` INTEGER NOT NULL, PRIMARY KEY(`fuelType`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `app_configuration` (`id` INTEGER NOT NULL, `applicationName` TEXT NOT NULL, `supportEmail` TEXT, `supportPhone` TEXT, `privacyPolicyUrl` TEXT, `termsUrl` TEXT, `maintenanceMode` INTEGER NOT NULL, `currentVersion` TEXT, `minimumSupportedVersion` INTEGER, `forceUpdate` INTEGER NOT NULL, `releaseNotes` TEXT, `downloadUrl` TEXT, `lastSyncedAt` INTEGER NOT NULL, `adsEnabled` INTEGER, `bannerAdsEnabled` INTEGER, `interstitialAdsEnabled` INTEGER, `interstitialFrequency` INTEGER, `useTestAds` INTEGER, `interstitialAdUnitId` TEXT, `rewardedAdUnitId` TEXT, `latestReleaseVersion` TEXT, `latestReleaseTitle` TEXT, `latestReleaseDescription` TEXT, `latestReleaseDate` TEXT, `latestReleaseForceDisplay` INTEGER, `latestReleaseId` INTEGER, `latestReleaseUpdatedAt` TEXT, `latestVersionCode` INTEGER, `minimumSupportedVersionName` TEXT, `minimumSupportedVersionCode` INTEGER, `appVersionReleasedAt` TEXT, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `dashboard_banners` (`id` INTEGER NOT NULL, `imageUrl` TEXT NOT NULL, `localImagePath` TEXT, `title` TEXT NOT NULL, `subtitle` TEXT, `buttonText` TEXT, `buttonAction` TEXT NOT NULL, `externalUrl` TEXT, `sortOrder` INTEGER NOT NULL, `startDate` TEXT, `endDate` TEXT, `updatedAt` TEXT, `lastSyncedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0959477dbfa9c37d67cd1a3b6517635a')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `calculation_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `createdAt` INTEGER NOT NULL, `startingDistrict` TEXT NOT NULL, `destinationsJson` TEXT NOT NULL, `returnToOrigin` INTEGER NOT NULL, `fuelType` TEXT NOT NULL, `vehicleCategory` TEXT NOT NULL, `consumptionRate` REAL NOT NULL, `routeFuelLitres` REAL NOT NULL, `localRunningLitres` REAL NOT NULL, `totalFuelLitres` REAL NOT NULL, `fuelPricePerLitre` REAL NOT NULL, `estimatedCost` REAL NOT NULL, `routeSegmentsJson` TEXT NOT NULL, `routeSummary` TEXT NOT NULL, `optionalNote` TEXT NOT NULL, `calculationMode` TEXT NOT NULL, `customCategoryId` INTEGER, `customCategoryName` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `saved_routes` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `startingDistrict` TEXT NOT NULL, `destinationsJson` TEXT NOT NULL, `returnToOrigin` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `logbook_entries` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `vehicleNumberPlate` TEXT NOT NULL, `openingMileage` REAL NOT NULL, `closingMileage` REAL, `startLocation` TEXT NOT NULL, `destination` TEXT NOT NULL, `tripPurpose` TEXT NOT NULL, `fuelUsedLitres` REAL, `fuelCost` REAL, `notes` TEXT, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `custom_consumption_categories` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `minimumCc` INTEGER NOT NULL, `maximumCc` INTEGER, `consumptionKmPerLitre` REAL NOT NULL, `description` TEXT NOT NULL, `isActive` INTEGER NOT NULL, `sortOrder` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `fuel_prices` (`fuelType` TEXT NOT NULL, `pricePerLitre` REAL NOT NULL, `effectiveDate` TEXT NOT NULL, `updatedAt` TEXT NOT NULL, `lastSyncedAt` INTEGER NOT NULL, PRIMARY KEY(`fuelType`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `app_configuration` (`id` INTEGER NOT NULL, `applicationName` TEXT NOT NULL, `supportEmail` TEXT, `supportPhone` TEXT, `privacyPolicyUrl` TEXT, `termsUrl` TEXT, `maintenanceMode` INTEGER NOT NULL, `currentVersion` TEXT, `minimumSupportedVersion` INTEGER, `forceUpdate` INTEGER NOT NULL, `releaseNotes` TEXT, `downloadUrl` TEXT, `lastSyncedAt` INTEGER NOT NULL, `adsEnabled` INTEGER, `bannerAdsEnabled` INTEGER, `interstitialAdsEnabled` INTEGER, `interstitialFrequency` INTEGER, `useTestAds` INTEGER, `interstitialAdUnitId` TEXT, `rewardedAdUnitId` TEXT, `latestReleaseVersion` TEXT, `latestReleaseTitle` TEXT, `latestReleaseDescription` TEXT, `latestReleaseDate` TEXT, `latestReleaseForceDisplay` INTEGER, `latestReleaseId` INTEGER, `latestReleaseUpdatedAt` TEXT, `latestVersionCode` INTEGER, `minimumSupportedVersionName` TEXT, `minimumSupportedVersionCode` INTEGER, `appVersionReleasedAt` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `dashboard_banners` (`id` INTEGER NOT NULL, `imageUrl` TEXT NOT NULL, `localImagePath` TEXT, `title` TEXT NOT NULL, `subtitle` TEXT, `buttonText` TEXT, `buttonAction` TEXT NOT NULL, `externalUrl` TEXT, `sortOrder` INTEGER NOT NULL, `startDate` TEXT, `endDate` TEXT, `updatedAt` TEXT, `lastSyncedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0959477dbfa9c37d67cd1a3b6517635a')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `calculation_history`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `saved_routes`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `logbook_entries`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `custom_consumption_categories`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `fuel_prices`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `app_configuration`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `dashboard_banners`")
+        connection.execSQL("DROP TABLE IF EXISTS `calculation_history`")
+        connection.execSQL("DROP TABLE IF EXISTS `saved_routes`")
+        connection.execSQL("DROP TABLE IF EXISTS `logbook_entries`")
+        connection.execSQL("DROP TABLE IF EXISTS `custom_consumption_categories`")
+        connection.execSQL("DROP TABLE IF EXISTS `fuel_prices`")
+        connection.execSQL("DROP TABLE IF EXISTS `app_configuration`")
+        connection.execSQL("DROP TABLE IF EXISTS `dashboard_banners`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -91,7 +91,7 @@ public class FuelCalculatorDatabase_Impl : FuelCalculatorDatabase() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection): Unit {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection): Unit {

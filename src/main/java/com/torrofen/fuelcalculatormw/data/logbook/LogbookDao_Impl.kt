@@ -235,7 +235,6 @@ class LogbookDao_Impl(
          * Empty because every field is a primitive, String or nullable of these, so no type
          * converters are needed.
          */
-        public val requiredConverters: List<KClass<*>>
-            get() = emptyList()
+        public fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

@@ -29,9 +29,9 @@ class DataStoreReleaseNotesDisplayStore(
      * A null id only updates the version and leaves any stored release note id untouched, so a
      * manual display never erases the last automatic one.
      */
-    override suspend fun markDisplayed(version: String, id: Long?) {
+    override suspend fun markDisplayed(version: String?, id: Long?) {
         dataStore.edit { preferences ->
-            preferences[ReleaseNotesDisplayKeys.LAST_DISPLAYED_VERSION] = version
+            version?.let { preferences[ReleaseNotesDisplayKeys.LAST_DISPLAYED_VERSION] = it }
             if (id != null) {
                 preferences[ReleaseNotesDisplayKeys.LAST_AUTOMATICALLY_DISPLAYED_RELEASE_NOTE_ID] = id
             }

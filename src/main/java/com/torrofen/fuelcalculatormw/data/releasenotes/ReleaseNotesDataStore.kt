@@ -15,6 +15,6 @@ private const val RELEASE_NOTES_DATASTORE_NAME = "release_notes_display"
 /**
  * The delegate keeps a single DataStore per file in the process, which DataStore requires.
  */
-private val Context.releaseNotesDataStore: DataStore<Preferences> by preferencesDataStore(
+internal val Context.releaseNotesDataStore: DataStore<Preferences> by preferencesDataStore(
     name = RELEASE_NOTES_DATASTORE_NAME,
 )

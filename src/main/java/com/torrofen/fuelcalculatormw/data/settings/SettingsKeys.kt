@@ -1,8 +1,13 @@
 package com.torrofen.fuelcalculatormw.data.settings
 
-import androidx.datastore.preferences.core.booleanKey
-import androidx.datastore.preferences.core.doubleKey
-import androidx.datastore.preferences.core.stringKey
+import android.content.Context
+import androidx.datastore.preferences.core.booleanPreferencesKey as booleanKey
+import androidx.datastore.preferences.core.doublePreferencesKey as doubleKey
+import androidx.datastore.preferences.core.stringPreferencesKey as stringKey
+import androidx.datastore.preferences.preferencesDataStore
+
+/** The user's settings file; InstallationStore keeps the installation id in it too. */
+internal val Context.userSettingsDataStore by preferencesDataStore(name = "user_settings")
 
 /**
  * Centralised DataStore Preferences keys.

@@ -10,19 +10,19 @@ import kotlinx.coroutines.flow.Flow
 interface AppConfigurationDao {
 
     /**
-     * REPLACE makes this an upsert, so saving the id 0 row again overwrites the stored
+     * REPLACE makes this an upsert, so saving the id 1 row again overwrites the stored
      * configuration.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun upsert(configuration: AppConfigurationEntity)
 
     /**
-     * Only the row with id 0 is ever read, so writers must save the single configuration under id
-     * 0 or it will not be seen here.
+     * Only the row with id 1 (the entity's default) is ever read, so writers must save the single
+     * configuration under id 1 or it will not be seen here.
      */
-    @Query("SELECT * FROM app_configuration WHERE id = 0")
+    @Query("SELECT * FROM app_configuration WHERE id = 1")
     fun observe(): Flow<AppConfigurationEntity?>
 
-    @Query("SELECT * FROM app_configuration WHERE id = 0")
+    @Query("SELECT * FROM app_configuration WHERE id = 1")
     suspend fun get(): AppConfigurationEntity?
 }

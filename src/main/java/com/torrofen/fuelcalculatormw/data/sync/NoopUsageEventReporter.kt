@@ -9,8 +9,8 @@ import com.torrofen.fuelcalculatormw.domain.model.FuelType
 object NoopUsageEventReporter : UsageEventReporter {
     override suspend fun report(
         eventName: String,
-        calculationMode: CalculationMode,
-        fuelType: FuelType,
+        calculationMode: CalculationMode?,
+        fuelType: FuelType?,
         destinationCount: Int?,
         returnToOrigin: Boolean?,
     ) = Unit

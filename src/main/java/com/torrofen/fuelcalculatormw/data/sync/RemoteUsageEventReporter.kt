@@ -40,8 +40,8 @@ class RemoteUsageEventReporter(
                     fuelType = fuelType?.apiName(),
                     destinationCount = destinationCount,
                     returnToOrigin = returnToOrigin,
-                    appVersionName = "1.0.1",
-                    occurredAtUtc = isoNow()
+                    appVersion = "1.0.1",
+                    occurredAt = isoNow()
                 )
             )
         } catch (error: Exception) {

@@ -118,8 +118,8 @@ private fun AppConfigurationEntity.appVersionFromEntity(): AppVersionConfigurati
         return null
     }
     return AppVersionConfiguration(
-        versionName = currentVersion,
-        versionCode = latestVersionCode,
+        latestVersionName = currentVersion,
+        latestVersionCode = latestVersionCode,
         minimumSupportedVersionName = minimumSupportedVersionName,
         minimumSupportedVersionCode = minimumSupportedVersionCode ?: minimumSupportedVersion,
         forceUpdate = forceUpdate,

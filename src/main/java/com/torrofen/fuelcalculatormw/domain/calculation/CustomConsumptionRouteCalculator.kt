@@ -48,7 +48,7 @@ class CustomConsumptionRouteCalculator {
                 origin = origin,
                 destination = destination,
                 distanceKm = distanceKm,
-                rawLitres = litres,
+                routeLitres = litres,
                 isOfficialValue = false,
             )
         }

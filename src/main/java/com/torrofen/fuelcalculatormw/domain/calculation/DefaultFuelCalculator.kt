@@ -56,13 +56,13 @@ class DefaultFuelCalculator : FuelCalculator {
         }
 
         return FuelCalculationResult(
-            totalRouteLitres = totalRouteLitres,
+            routeLitres = totalRouteLitres,
             localRunningLitres = request.localRunningLitres,
             totalLitres = totalLitres,
             fuelPricePerLitre = request.fuelPricePerLitre,
-            fuelCostBeforeRounding = fuelCostBeforeRounding,
-            breakdown = breakdown,
-            displayRouteSummary = buildRouteSummary(plan),
+            estimatedCost = fuelCostBeforeRounding,
+            segmentBreakdown = breakdown,
+            routeSummary = buildRouteSummary(plan),
         )
     }
 

@@ -66,7 +66,7 @@ class MalawiMatrixRouteProvider : RouteProvider {
                     origin = origin,
                     destination = destination,
                     distanceKm = distance.reconstructedDistanceKm,
-                    rawLitres = officialLitres.toDouble(),
+                    routeLitres = officialLitres.toDouble(),
                     isOfficialValue = true,
                 )
             } else {
@@ -77,7 +77,7 @@ class MalawiMatrixRouteProvider : RouteProvider {
                     origin = origin,
                     destination = destination,
                     distanceKm = distance.reconstructedDistanceKm,
-                    rawLitres = roundHalfUp(customLitres).toDouble(),
+                    routeLitres = roundHalfUp(customLitres).toDouble(),
                     isOfficialValue = false,
                 )
             }

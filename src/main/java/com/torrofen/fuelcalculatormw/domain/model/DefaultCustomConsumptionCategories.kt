@@ -10,28 +10,28 @@ object DefaultCustomConsumptionCategories {
     fun asDomain(): List<CustomConsumptionCategory> = listOf(
         CustomConsumptionCategory(
             id = 0L, name = "Motorcycle",
-            minEngineCc = 0, maxEngineCc = 399,
-            kmPerLitre = 30.0, sortOrder = 0
+            minimumCc = 0, maximumCc = 399,
+            consumptionKmPerLitre = 30.0, sortOrder = 0
         ),
         CustomConsumptionCategory(
             id = 0L, name = "Small Vehicle",
-            minEngineCc = 400, maxEngineCc = 1499,
-            kmPerLitre = 15.0, sortOrder = 1
+            minimumCc = 400, maximumCc = 1499,
+            consumptionKmPerLitre = 15.0, sortOrder = 1
         ),
         CustomConsumptionCategory(
             id = 0L, name = "Medium Vehicle",
-            minEngineCc = 1500, maxEngineCc = 2499,
-            kmPerLitre = 10.0, sortOrder = 2
+            minimumCc = 1500, maximumCc = 2499,
+            consumptionKmPerLitre = 10.0, sortOrder = 2
         ),
         CustomConsumptionCategory(
             id = 0L, name = "Large Vehicle",
-            minEngineCc = 2500, maxEngineCc = 3499,
-            kmPerLitre = 7.0, sortOrder = 3
+            minimumCc = 2500, maximumCc = 3499,
+            consumptionKmPerLitre = 7.0, sortOrder = 3
         ),
         CustomConsumptionCategory(
             id = 0L, name = "Heavy Vehicle",
-            minEngineCc = 3500, maxEngineCc = null,
-            kmPerLitre = 4.5, sortOrder = 4
+            minimumCc = 3500, maximumCc = null,
+            consumptionKmPerLitre = 4.5, sortOrder = 4
         ),
     )
 }

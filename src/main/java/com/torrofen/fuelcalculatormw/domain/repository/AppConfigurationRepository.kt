@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.Flow
  * get returns one value now; observe keeps emitting as the configuration changes.
  */
 interface AppConfigurationRepository {
-    suspend fun get(): AppConfiguration
-    fun observe(): Flow<AppConfiguration>
+    suspend fun get(): AppConfiguration?
+    fun observe(): Flow<AppConfiguration?>
 }

@@ -11,7 +11,7 @@ interface CalculationHistoryRepository {
     /**
      * A Flow, so it emits the list again after save, delete or clearAll.
      */
-    fun getHistoryRecords(): Flow<List<CalculationHistoryRecord>>
+    val historyRecords: Flow<List<CalculationHistoryRecord>>
     suspend fun delete(id: Long)
     suspend fun clearAll()
 }

@@ -9,6 +9,6 @@ interface LogbookRepository {
      */
     suspend fun save(entry: LogbookEntry): Long
     suspend fun update(entry: LogbookEntry)
-    fun getEntries(): Flow<List<LogbookEntry>>
+    val entries: Flow<List<LogbookEntry>>
     suspend fun delete(id: Long)
 }

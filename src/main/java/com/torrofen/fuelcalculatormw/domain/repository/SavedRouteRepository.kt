@@ -8,7 +8,7 @@ interface SavedRouteRepository {
      * Returns the id of the saved route.
      */
     suspend fun save(route: SavedRoute): Long
-    fun getSavedRoutes(): Flow<List<SavedRoute>>
+    val savedRoutes: Flow<List<SavedRoute>>
     suspend fun delete(id: Long)
     /**
      * Changes only the name; destinations and the other fields stay as they were.

@@ -7,7 +7,7 @@ interface SettingsRepository {
     /**
      * Emits the full settings again after any of the save or set calls below.
      */
-    fun getUserSettings(): Flow<UserSettings>
+    val userSettings: Flow<UserSettings>
     suspend fun saveSettings(settings: UserSettings)
     /**
      * Writes only this flag, leaving the other settings untouched.

@@ -20,7 +20,7 @@ internal fun LazyItemScope.HistoryItemContent(
     HistoryCard(
         record = record,
         onClick = { onEvent(HistoryEvent.RecordSelected(record.id)) },
-        onDeleteClick = { onEvent(HistoryEvent.DeleteClicked(record.id)) },
+        onDelete = { onEvent(HistoryEvent.DeleteClicked(record.id)) },
         modifier = Modifier
             .padding(horizontal = 20.dp, vertical = 7.dp),
     )

@@ -42,7 +42,7 @@ class HistoryViewModel(
         viewModelScope.launch {
             // Loading ends only when the first list arrives; an empty list still clears it. An
             // exception from this flow is not caught here.
-            historyRepository.getHistoryRecords().collect { records: List<CalculationHistoryRecord> ->
+            historyRepository.historyRecords.collect { records: List<CalculationHistoryRecord> ->
                 _uiState.update {
                     it.copy(
                         records = records,
@@ -68,9 +68,9 @@ class HistoryViewModel(
             HistoryEvent.DeleteConfirmed ->
                 _uiState.value.deletingRecordId?.let(::deleteRecord)
             HistoryEvent.ClearHistoryClicked ->
-                _uiState.update { it.copy(showClearConfirm = true) }
+                _uiState.update { it.copy(showClearConfirmDialog = true) }
             HistoryEvent.ClearHistoryDismissed ->
-                _uiState.update { it.copy(showClearConfirm = false) }
+                _uiState.update { it.copy(showClearConfirmDialog = false) }
             HistoryEvent.ClearHistoryConfirmed ->
                 clearHistory()
         }
@@ -110,13 +110,13 @@ class HistoryViewModel(
                     it.copy(
                         selectedRecordId = null,
                         deletingRecordId = null,
-                        showClearConfirm = false,
+                        showClearConfirmDialog = false,
                     )
                 }
                 _messages.tryEmit("History cleared.")
             } catch (error: Exception) {
                 Log.e(TAG, "Failed to clear history", error)
-                _uiState.update { it.copy(showClearConfirm = false) }
+                _uiState.update { it.copy(showClearConfirmDialog = false) }
                 _messages.tryEmit("Could not clear history. Please try again.")
             }
         }

@@ -15,10 +15,11 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.torrofen.fuelcalculatormw.core.common.appViewModelFactory
+import com.torrofen.fuelcalculatormw.core.common.AppViewModelFactory
 import com.torrofen.fuelcalculatormw.domain.model.DashboardBanner
 import com.torrofen.fuelcalculatormw.domain.model.DashboardBannerAction
 import com.torrofen.fuelcalculatormw.feature.home.components.DashboardBannerSlider
+import com.torrofen.fuelcalculatormw.feature.home.components.DashboardWelcomeCard
 import com.torrofen.fuelcalculatormw.feature.home.components.FuelPricesSection
 import com.torrofen.fuelcalculatormw.feature.home.components.QuickActionsSection
 import com.torrofen.fuelcalculatormw.feature.home.components.RecentActivitySection
@@ -39,7 +40,7 @@ fun HomeScreen(
     onNavigateToSettings: () -> Unit,
     onNavigateToAbout: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: HomeViewModel = viewModel(factory = appViewModelFactory),
+    viewModel: HomeViewModel = viewModel(factory = AppViewModelFactory),
 ) {
     // Collection follows the lifecycle, so state updates stop while the screen is below the
     // started state.
@@ -85,15 +86,23 @@ fun HomeScreen(
         onNavigateToHistory = onNavigateToHistory,
         onNavigateToLogbook = onNavigateToLogbook,
         modifier = modifier,
+        onDashboardWelcomeAction = { action ->
+            handleDashboardWelcomeAction(
+                action = action,
+                markSeen = viewModel::markDashboardWelcomeSeen,
+                navigateToGovernmentCalculator = onNavigateToGovernmentCalculator,
+                navigateToCustomCalculator = onNavigateToCustomCalculator,
+            )
+        },
     )
 }
 
 /**
- * Stateless layout of the home sections in a fixed order: banners, quick actions, fuel prices,
- * then recent activity.
+ * Stateless layout of the home sections in a fixed order: header, the welcome card until it is
+ * seen, banners, quick actions, fuel prices, an ad banner, then recent activity.
  */
 @Composable
-private fun HomeContent(
+internal fun HomeContent(
     uiState: HomeUiState,
     onBannerAction: (DashboardBanner) -> Unit,
     onNavigateToGovernmentCalculator: () -> Unit,
@@ -102,6 +111,7 @@ private fun HomeContent(
     onNavigateToHistory: () -> Unit,
     onNavigateToLogbook: () -> Unit,
     modifier: Modifier = Modifier,
+    onDashboardWelcomeAction: (DashboardWelcomeAction) -> Unit = {},
 ) {
     LazyColumn(
         modifier = modifier.fillMaxSize(),
@@ -111,10 +121,21 @@ private fun HomeContent(
         // content instead of staying fixed.
         item { Spacer(modifier = Modifier.height(8.dp)) }
 
+        item(content = HomeScreenLambdas.headerItem)
+
+        if (uiState.showDashboardWelcome) {
+            item {
+                DashboardWelcomeCard(
+                    onAction = onDashboardWelcomeAction,
+                    modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp),
+                )
+            }
+        }
+
         item {
             DashboardBannerSlider(
                 banners = uiState.banners,
-                onBannerAction = onBannerAction,
+                onAction = onBannerAction,
                 modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp),
             )
         }
@@ -135,6 +156,8 @@ private fun HomeContent(
                 modifier = Modifier.padding(horizontal = 20.dp, vertical = 10.dp),
             )
         }
+
+        item(content = HomeScreenLambdas.bannerItem)
 
         item {
             RecentActivitySection(

@@ -34,8 +34,8 @@ class HomeViewModel(
             combine(
                 dashboardBannerRepository.observeActive(),
                 fuelPriceRepository.observeAll(),
-                calculationHistoryRepository.getHistoryRecords(),
-                settingsRepository.getUserSettings(),
+                calculationHistoryRepository.historyRecords,
+                settingsRepository.userSettings,
             ) { banners, fuelPrices, historyRecords, settings ->
                 HomeUiState(
                     banners = banners,
@@ -50,7 +50,7 @@ class HomeViewModel(
     }
 
     /**
-     * Leaves _uiState untouched; the welcome hides only once getUserSettings emits the updated
+     * Leaves _uiState untouched; the welcome hides only once userSettings emits the updated
      * flag.
      */
     fun markDashboardWelcomeSeen() {

@@ -59,9 +59,9 @@ internal object ComposableSingletons {
     @JvmField
     var lambda303508991: @Composable () -> Unit = {
         SavedRoutesContent(
-            state = SavedRoutesUiState(isLoading = false),
+            uiState = SavedRoutesUiState(isLoading = false),
             onEvent = {},
-            onBack = {},
+            onPlanRoute = {},
         )
     }
 }

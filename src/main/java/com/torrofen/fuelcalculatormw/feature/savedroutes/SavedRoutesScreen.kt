@@ -46,11 +46,13 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import com.torrofen.fuelcalculatormw.core.common.getAppViewModelFactory
+import com.torrofen.fuelcalculatormw.core.common.AppViewModelFactory
 import com.torrofen.fuelcalculatormw.domain.routing.TargetCalculator
 import com.torrofen.fuelcalculatormw.feature.savedroutes.components.ChooseCalculatorDialog
 import com.torrofen.fuelcalculatormw.feature.savedroutes.components.DeleteRouteDialog
 import com.torrofen.fuelcalculatormw.feature.savedroutes.components.RenameRouteDialog
+import com.torrofen.fuelcalculatormw.feature.savedroutes.components.SavedRouteCard
+import com.torrofen.fuelcalculatormw.feature.savedroutes.components.SavedRoutesNoteCard
 import com.torrofen.fuelcalculatormw.ui.theme.FuelCalculatorMWTheme
 
 /**
@@ -65,7 +67,7 @@ fun SavedRoutesScreen(
     onNavigateToCustomCalculator: () -> Unit,
     onNavigateToCalculatorSelection: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: SavedRoutesViewModel = viewModel(factory = getAppViewModelFactory())
+    viewModel: SavedRoutesViewModel = viewModel(factory = AppViewModelFactory)
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val snackbarHostState = remember { SnackbarHostState() }
@@ -106,10 +108,10 @@ fun SavedRoutesScreen(
     uiState.routes.firstOrNull { it.id == uiState.choosingCalculatorForRouteId }?.let { route ->
         ChooseCalculatorDialog(
             routeName = route.name,
-            onGovernment = {
+            onGovernmentChosen = {
                 viewModel.onEvent(SavedRoutesEvent.CalculatorChosenForRoute(TargetCalculator.GOVERNMENT))
             },
-            onCustom = {
+            onCustomChosen = {
                 viewModel.onEvent(SavedRoutesEvent.CalculatorChosenForRoute(TargetCalculator.CUSTOM))
             },
             onDismiss = { viewModel.onEvent(SavedRoutesEvent.UseRouteChoiceDismissed) }
@@ -174,8 +176,8 @@ fun SavedRoutesContent(
             SavedRouteCard(
                 route = route,
                 onUse = { onEvent(SavedRoutesEvent.UseRouteClicked(route.id)) },
-                onEdit = { onEvent(SavedRoutesEvent.EditRouteClicked(route.id)) },
-                onDelete = { onEvent(SavedRoutesEvent.DeleteRouteClicked(route.id)) },
+                onRename = { onEvent(SavedRoutesEvent.RenameClicked(route.id)) },
+                onDelete = { onEvent(SavedRoutesEvent.DeleteClicked(route.id)) },
                 modifier = Modifier.padding(horizontal = 20.dp, vertical = 6.dp)
             )
         }
@@ -185,7 +187,7 @@ fun SavedRoutesContent(
 }
 
 @Composable
-private fun SavedRoutesHeader(modifier: Modifier = Modifier) {
+internal fun SavedRoutesHeader(modifier: Modifier = Modifier) {
     // Treats the theme as dark when the background luminance is below half, picking a gradient
     // start that blends into that background; the gradient always ends on the background colour so
     // the header has no visible lower edge.

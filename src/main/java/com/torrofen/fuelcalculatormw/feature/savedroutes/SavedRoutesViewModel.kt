@@ -49,7 +49,7 @@ class SavedRoutesViewModel(
         viewModelScope.launch {
             // Each emission replaces the whole list and ends loading; the collection lives as long
             // as viewModelScope.
-            savedRouteRepository.getSavedRoutes().collect { routes ->
+            savedRouteRepository.savedRoutes.collect { routes ->
                 _uiState.update { state -> state.copy(routes = routes, isLoading = false) }
             }
         }
@@ -68,13 +68,13 @@ class SavedRoutesViewModel(
             is SavedRoutesEvent.RenameClicked -> onRenameClicked(event.id)
             is SavedRoutesEvent.RenameTextChanged -> {
                 // Typing clears any "Enter a route name" error left by a blank confirm.
-                _uiState.update { it.copy(renameText = event.value, errorMessage = null) }
+                _uiState.update { it.copy(renameText = event.value, renameError = null) }
             }
             SavedRoutesEvent.RenameConfirmed -> confirmRename()
             SavedRoutesEvent.RenameDismissed -> {
                 // Dismissal resets text and error so the next rename starts from the route's own
                 // name.
-                _uiState.update { it.copy(renamingRouteId = null, renameText = "", errorMessage = null) }
+                _uiState.update { it.copy(renamingRouteId = null, renameText = "", renameError = null) }
             }
             is SavedRoutesEvent.DeleteClicked -> {
                 _uiState.update { it.copy(deletingRouteId = event.id) }
@@ -101,7 +101,7 @@ class SavedRoutesViewModel(
                 startingDistrict = route.startingDistrict,
                 destinations = route.destinations,
                 returnToOrigin = route.returnToOrigin,
-                target = target
+                targetCalculator = target
             )
         )
         // Cleared before navigating so the calculator picker is gone if the user comes back to
@@ -116,7 +116,7 @@ class SavedRoutesViewModel(
     private fun onRenameClicked(id: Long) {
         // An id not in the current list leaves state unchanged and no dialog opens.
         val route = _uiState.value.routes.find { it.id == id } ?: return
-        _uiState.update { it.copy(renamingRouteId = route.id, renameText = route.name, errorMessage = null) }
+        _uiState.update { it.copy(renamingRouteId = route.id, renameText = route.name, renameError = null) }
     }
 
     /**
@@ -131,7 +131,7 @@ class SavedRoutesViewModel(
         // The trimmed name is what gets saved, so "  Home " is stored as "Home".
         val newName = state.renameText.trim()
         if (newName.isBlank()) {
-            _uiState.update { it.copy(errorMessage = "Enter a route name") }
+            _uiState.update { it.copy(renameError = "Enter a route name") }
             return
         }
         viewModelScope.launch {
@@ -139,7 +139,7 @@ class SavedRoutesViewModel(
                 savedRouteRepository.rename(id, newName)
                 // Only cleared after the repository call returns; on failure the dialog keeps its
                 // text so the user can retry.
-                _uiState.update { it.copy(renamingRouteId = null, renameText = "", errorMessage = null) }
+                _uiState.update { it.copy(renamingRouteId = null, renameText = "", renameError = null) }
             } catch (exception: Exception) {
                 Log.e(TAG, "Failed to rename route", exception)
                 _messages.tryEmit("Could not rename route. Please try again.")

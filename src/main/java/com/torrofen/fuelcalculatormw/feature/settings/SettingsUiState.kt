@@ -39,6 +39,7 @@ data class SettingsUiState(
     val supportEmail: String? = null,
     val supportPhone: String? = null,
     val latestReleaseNote: ReleaseNote? = null,
+    val lastReleaseNoteVersion: String? = null,
     val adsEnabled: Boolean = false,
     val bannerAdsEnabled: Boolean = false,
     val interstitialAdsEnabled: Boolean = false,

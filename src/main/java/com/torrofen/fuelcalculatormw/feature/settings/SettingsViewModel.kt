@@ -71,9 +71,9 @@ class SettingsViewModel(
                 val diesel = prices.firstOrNull { it.fuelType == FuelType.Diesel }
                 updateState {
                     it.copy(
-                        hasCachedFuelPrices = prices.isNotEmpty(),
-                        petrolPrice = petrol?.pricePerLitre,
-                        dieselPrice = diesel?.pricePerLitre
+                        hasFuelPrices = prices.isNotEmpty(),
+                        petrolPricePerLitre = petrol?.pricePerLitre,
+                        dieselPricePerLitre = diesel?.pricePerLitre
                     )
                 }
             }
@@ -86,26 +86,26 @@ class SettingsViewModel(
                     updateState { stateToUpdate ->
                         val latestAppVersion = configuration.appVersion
                         stateToUpdate.copy(
-                            backendLatestAppVersionName =
+                            backendVersionName =
                                 latestAppVersion?.latestVersionName ?: configuration.currentVersion,
-                            backendLatestAppVersionCode =
+                            backendVersionCode =
                                 latestAppVersion?.latestVersionCode,
-                            backendMinimumSupportedAppVersionName =
+                            minimumSupportedVersionName =
                                 latestAppVersion?.minimumSupportedVersionName,
-                            backendMinimumSupportedAppVersionCode =
+                            minimumSupportedVersion =
                                 latestAppVersion?.minimumSupportedVersionCode ?: configuration.minimumSupportedVersion,
-                            appUpdateStatus = when (
+                            updateStatus = when (
                                 appUpdatePrompt(
-                                    configuration = configuration,
-                                    installedVersionCode = appVersionCode,
-                                    installedVersionName = appVersionName
+                                    config = configuration,
+                                    versionCode = appVersionCode,
+                                    versionName = appVersionName
                                 )
                             ) {
                                 AppUpdatePrompt.Required -> "Update required"
                                 AppUpdatePrompt.Optional -> "Update available"
                                 AppUpdatePrompt.None -> "Up to date"
                             },
-                            forceUpdateRequired = configuration.forceUpdate,
+                            forceUpdate = configuration.forceUpdate,
                             maintenanceMode = configuration.maintenanceMode,
                             lastSynchronizedAt = configuration.lastSyncedAt,
                             privacyPolicyUrl = configuration.privacyPolicyUrl,
@@ -172,7 +172,7 @@ class SettingsViewModel(
     }
 
     private fun onSaveClicked() {
-        updateState { it.copy(submitAttempted = true) }
+        updateState { it.copy(hasAttemptedSave = true) }
         val currentState = _uiState.value
         if (!currentState.isValid) return
 
@@ -316,8 +316,8 @@ class SettingsViewModel(
         }
 
         return copy(
-            below3000Error = below3000Error,
-            aboveOrEqual3000Error = above3000Error
+            below3000ConsumptionError = below3000Error,
+            aboveOrEqual3000ConsumptionError = above3000Error
         )
     }
 

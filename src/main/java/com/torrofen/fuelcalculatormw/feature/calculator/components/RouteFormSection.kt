@@ -65,7 +65,7 @@ fun RouteFormSection(
         if (destinations.isEmpty()) {
             EmptyStateCard(
                 title = "No destinations yet",
-                message = "Tap Add Destination to start building your route.",
+                description = "Tap Add Destination to start building your route.",
                 icon = Icons.AutoMirrored.Filled.AltRoute,
                 modifier = Modifier.padding(top = 16.dp)
             )

@@ -30,17 +30,22 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.torrofen.fuelcalculatormw.ads.LocalAdsController
 import com.torrofen.fuelcalculatormw.ads.findActivity
-import com.torrofen.fuelcalculatormw.core.common.appViewModelFactory
+import com.torrofen.fuelcalculatormw.core.common.AppViewModelFactory
+import com.torrofen.fuelcalculatormw.domain.model.CalculationMode
 import com.torrofen.fuelcalculatormw.domain.model.FuelType
+import com.torrofen.fuelcalculatormw.feature.calculator.components.FuelResultCard
+import com.torrofen.fuelcalculatormw.feature.calculator.components.RouteBreakdownCard
 import com.torrofen.fuelcalculatormw.feature.calculator.components.SaveRouteDialog
 import com.torrofen.fuelcalculatormw.feature.calculator.components.formatRate
+import com.torrofen.fuelcalculatormw.feature.calculator.government.components.GovernmentCalculateButton
+import com.torrofen.fuelcalculatormw.feature.calculator.government.components.GovernmentLocalRunningCard
 import com.torrofen.fuelcalculatormw.ui.theme.FuelCalculatorMWTheme
 
 @Composable
 fun CustomCalculatorScreen(
     onNavigateToSettings: () -> Unit = {},
     modifier: Modifier = Modifier,
-    viewModel: CustomCalculatorViewModel = viewModel(factory = appViewModelFactory)
+    viewModel: CustomCalculatorViewModel = viewModel(factory = AppViewModelFactory)
 ) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     val snackbarHostState = remember { SnackbarHostState() }
@@ -65,9 +70,7 @@ fun CustomCalculatorScreen(
     // when it leaves. showSnackbar suspends until the current snackbar is dismissed, so messages
     // are shown one after another, not replaced.
     LaunchedEffect(Unit) {
-        viewModel.messages.collect { message ->
-            snackbarHostState.showSnackbar(message)
-        }
+        viewModel.messages.collect(SnackbarMessageCollector(snackbarHostState))
     }
     // Zero insets stop the Scaffold from adding system bar padding. Keyboard avoidance is handled
     // by imePadding on the list.
@@ -81,7 +84,7 @@ fun CustomCalculatorScreen(
     ) { innerPadding ->
         CustomCalculatorContent(
             uiState = state,
-            onEvent = viewModel::onEvent,
+            onEvent = remember(viewModel) { CustomCalculatorEventHandler(viewModel) },
             onNavigateToSettings = onNavigateToSettings,
             onSuccessfulCalculationVisible = {
                 context.findActivity()?.let { activity ->
@@ -93,16 +96,16 @@ fun CustomCalculatorScreen(
     }
 
     // The dialog is drawn outside the Scaffold, so it overlays the whole screen. It stays up for
-    // as long as state.showSaveRouteDialog is true, and dismissal goes through the view model.
-    if (state.showSaveRouteDialog) {
+    // as long as state.showSaveDialog is true, and dismissal goes through the view model.
+    if (state.showSaveDialog) {
         SaveRouteDialog(
-            saveRouteNameText = state.saveRouteNameText,
-            saveRouteNameError = state.saveRouteNameError,
-            isSavingRoute = state.isSavingRoute,
-            onSaveRouteNameChanged = { name ->
+            nameText = state.saveRouteNameText,
+            nameError = state.saveRouteNameError,
+            isSaving = state.isSavingRoute,
+            onNameChanged = { name ->
                 viewModel.onEvent(CustomCalculatorEvent.SaveRouteNameChanged(name))
             },
-            onConfirmSave = {
+            onConfirm = {
                 viewModel.onEvent(CustomCalculatorEvent.SaveRouteConfirmed)
             },
             onDismiss = {
@@ -298,26 +301,26 @@ private fun CustomCalculatorContent(
         // 7. Local Running Expander Panel
         // ──────────────────────────────────────────────────────────────────────
         item {
-            CustomPremiumLocalRunning(
+            GovernmentLocalRunningCard(
                 includeLocalRunning = uiState.includeLocalRunning,
-                onIncludeLocalRunningToggled = {
+                onIncludeLocalRunningChanged = {
                     onEvent(
                         CustomCalculatorEvent.IncludeLocalRunningToggled(
                             it
                         )
                     )
                 },
-                localRunningLitresText = uiState.localRunningLitresText,
-                onLocalRunningLitresChanged = {
+                litresText = uiState.localRunningLitresText,
+                onLitresChanged = {
                     onEvent(
                         CustomCalculatorEvent.LocalRunningLitresChanged(
                             it
                         )
                     )
                 },
-                localRunningLitresError = if (uiState.hasAttemptedSubmit) uiState.localRunningLitresError else null,
-                localRunningNote = uiState.localRunningNote,
-                onLocalRunningNoteChanged = {
+                litresError = if (uiState.hasAttemptedSubmit) uiState.localRunningLitresError else null,
+                note = uiState.localRunningNote,
+                onNoteChanged = {
                     onEvent(
                         CustomCalculatorEvent.LocalRunningNoteChanged(
                             it
@@ -372,7 +375,7 @@ private fun CustomCalculatorContent(
         // ──────────────────────────────────────────────────────────────────────
         // 10. Result Block & Breakdown (Only if successful or error)
         // ──────────────────────────────────────────────────────────────────────
-        if (uiState.calculationError != null) {
+        if (uiState.errorMessage != null) {
             item {
                 Card(
                     modifier = Modifier
@@ -383,7 +386,7 @@ private fun CustomCalculatorContent(
                     )
                 ) {
                     Text(
-                        text = uiState.calculationError,
+                        text = uiState.errorMessage,
                         modifier = Modifier.padding(16.dp),
                         color = MaterialTheme.colorScheme.onErrorContainer,
                         style = MaterialTheme.typography.bodyMedium
@@ -396,14 +399,10 @@ private fun CustomCalculatorContent(
                 if (uiState.includeLocalRunning && uiState.localRunningLitresText.isNotBlank()) uiState.localRunningLitresText else "0"
             // For the result card, the local running label falls back to "0" rather than null.
             item {
-                // If no category is selected, the result card shows "Custom Standard", while the
-                // summary above shows "Not selected" in the same case.
-                val catName = uiState.selectedCustomCategory?.name ?: "Custom Standard"
-                CustomPremiumResult(
+                FuelResultCard(
                     result = uiState.calculationResult,
                     fuelType = uiState.fuelType,
-                    categoryName = catName,
-                    localRunningLabel = localRunningLbl,
+                    localRunningLitresAsEntered = localRunningLbl,
                     modifier = Modifier.padding(top = 24.dp)
                 )
             }
@@ -412,8 +411,9 @@ private fun CustomCalculatorContent(
             item {
                 // The breakdown is a separate item right after the result. This adds nothing to
                 // resultItemIndex, because it comes after the scroll target.
-                CustomPremiumBreakdown(
+                RouteBreakdownCard(
                     segments = uiState.calculationResult.segmentBreakdown,
+                    calculationMode = CalculationMode.CUSTOM_STANDARD,
                     modifier = Modifier.padding(top = 24.dp)
                 )
             }
@@ -423,7 +423,7 @@ private fun CustomCalculatorContent(
         // 11. Calculate Button
         // ──────────────────────────────────────────────────────────────────────
         item {
-            CustomPremiumPrimaryButton(
+            GovernmentCalculateButton(
                 onClick = { onEvent(CustomCalculatorEvent.CalculateFuelClicked) },
                 modifier = Modifier.padding(top = 24.dp, bottom = 8.dp)
             )

@@ -87,7 +87,7 @@ class CustomCalculatorViewModel(
                     state.copy(
                         cachedFuelPricePerLitre = price?.pricePerLitre,
                         cachedFuelLastSyncedAt = price?.lastSyncedAt,
-                        hasCachedFuelPrices = prices.isNotEmpty()
+                        isUsingCachedFuelPrices = prices.isNotEmpty()
                     ).validate()
                 }
             }
@@ -130,7 +130,7 @@ class CustomCalculatorViewModel(
                         categories.firstOrNull()?.id
                     }
                     copy(
-                        customCategories = categories,
+                        activeCustomCategories = categories,
                         selectedCustomCategoryId = selected
                     )
                 }
@@ -262,7 +262,7 @@ class CustomCalculatorViewModel(
         // message on screen.
         updateState {
             copy(
-                isCalculating = true,
+                hasAttemptedSubmit = true,
                 errorMessage = null
             )
         }
@@ -270,7 +270,7 @@ class CustomCalculatorViewModel(
         // This snapshot includes the update just made and is the one used for the rest of the
         // calculation.
         val state = _uiState.value
-        if (!state.isRouteValid()) {
+        if (!state.isRouteValid) {
             // Only the first validation message is emitted; the per-field errors are already in
             // state.
             firstRouteValidationMessage(
@@ -323,9 +323,9 @@ class CustomCalculatorViewModel(
             )
             val routePlan = RoutePlan(
                 startingDistrict = startingDistrict,
-                destinationDistricts = destinationDistricts,
-                returnToStart = isReturnToStart,
-                segments = routeSegments
+                destinations = destinationDistricts,
+                returnToOrigin = isReturnToStart,
+                routeSegments = routeSegments
             )
             // The vehicle category is fixed here, and the manual rate from the chosen category is
             // supplied alongside it.
@@ -333,7 +333,7 @@ class CustomCalculatorViewModel(
                 routePlan = routePlan,
                 fuelType = state.fuelType,
                 vehicleCategory = VehicleCategory.BELOW_3000_CC,
-                manualConsumptionRateKmPerLitre = category.consumptionKmPerLitre,
+                consumptionRateKmPerLitre = category.consumptionKmPerLitre,
                 localRunningLitres = if (state.includeLocalRunning) {
                     state.localRunningLitres
                 } else {
@@ -344,8 +344,8 @@ class CustomCalculatorViewModel(
             // The calculator's result is relabelled as a custom calculation. The vehicle category
             // is cleared and the category's details are attached.
             val result = fuelCalculator.calculate(request).copy(
-                mode = CalculationMode.CUSTOM_STANDARD,
-                vehicleCategory = null,
+                calculationMode = CalculationMode.CUSTOM_STANDARD,
+                governmentVehicleCategory = null,
                 customCategoryId = category.id,
                 customCategoryName = category.name,
                 consumptionRateKmPerLitre = category.consumptionKmPerLitre
@@ -368,11 +368,11 @@ class CustomCalculatorViewModel(
             )
             viewModelScope.launch {
                 usageEventReporter.report(
-                    eventType = "calculation_completed",
+                    eventName = "calculation_completed",
                     calculationMode = CalculationMode.CUSTOM_STANDARD,
                     fuelType = state.fuelType,
                     destinationCount = destinationDistricts.size,
-                    returnToStart = isReturnToStart
+                    returnToOrigin = isReturnToStart
                 )
             }
         } catch (error: RouteProviderException.MissingRoutePair) {
@@ -435,21 +435,22 @@ class CustomCalculatorViewModel(
             try {
                 calculationHistoryRepository.save(
                     CalculationHistoryRecord(
-                        timestamp = System.currentTimeMillis(),
+                        id = 0L,
+                        createdAt = System.currentTimeMillis(),
                         startingDistrict = startingDistrict.displayName,
-                        destinationDistricts = destinationDistricts.map(District::displayName),
+                        destinations = destinationDistricts.map(District::displayName),
                         returnToOrigin = returnToOrigin,
                         fuelType = state.fuelType,
                         vehicleCategory = VehicleCategory.BELOW_3000_CC,
-                        consumptionRateKmPerLitre = result.consumptionRateKmPerLitre,
-                        routeLitres = result.routeLitres,
+                        consumptionRate = result.consumptionRateKmPerLitre,
+                        routeFuelLitres = result.routeLitres,
                         localRunningLitres = result.localRunningLitres,
-                        totalLitres = result.totalLitres,
+                        totalFuelLitres = result.totalLitres,
                         fuelPricePerLitre = result.fuelPricePerLitre,
                         estimatedCost = result.estimatedCost,
-                        segmentBreakdownSummary = result.segmentBreakdown,
+                        routeSegments = result.segmentBreakdown,
                         routeSummary = result.routeSummary,
-                        userNote = state.localRunningNote,
+                        optionalNote = state.localRunningNote,
                         calculationMode = CalculationMode.CUSTOM_STANDARD,
                         customCategoryId = result.customCategoryId,
                         customCategoryName = result.customCategoryName
@@ -466,7 +467,7 @@ class CustomCalculatorViewModel(
     private fun onSaveRouteClicked() {
         val state = _uiState.value
         // The dialog is not opened for an invalid route, and no message is sent.
-        if (!state.isRouteValid()) {
+        if (!state.isRouteValid) {
             return
         }
         updateState {
@@ -511,9 +512,10 @@ class CustomCalculatorViewModel(
             try {
                 savedRouteRepository.save(
                     SavedRoute(
+                        id = 0L,
                         name = name,
                         startingDistrict = starting,
-                        destinationDistricts = destinations,
+                        destinations = destinations,
                         returnToOrigin = state.routeType == RouteType.ReturnToStart,
                         createdAt = System.currentTimeMillis(),
                         updatedAt = System.currentTimeMillis()
@@ -529,7 +531,7 @@ class CustomCalculatorViewModel(
                 }
                 _messages.tryEmit("Route saved successfully.")
                 // The report is sent only after a successful save.
-                usageEventReporter.report(eventType = "route_saved")
+                usageEventReporter.report(eventName = "route_saved")
             } catch (error: Exception) {
                 Log.e(TAG, "Failed to save route", error)
                 updateState {

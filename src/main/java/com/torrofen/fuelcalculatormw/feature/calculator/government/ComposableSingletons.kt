@@ -18,9 +18,9 @@ object `ComposableSingletons$GovernmentCalculatorScreenKt` {
     // Calculator content with a default state and no-op callbacks.
     internal val `lambda$818638109`: @Composable () -> Unit = {
         GovernmentCalculatorContent(
-            state = GovernmentCalculatorUiState(),
+            uiState = GovernmentCalculatorUiState(),
             onEvent = ::onEventIgnored,
-            onDismissError = ::noOpAction,
+            onSuccessfulCalculationVisible = ::noOpAction,
         )
     }
 

@@ -74,8 +74,8 @@ class GovernmentCalculatorViewModel(
             updateState {
                 copy(
                     fuelType = settings.preferredFuelType,
-                    below3000Litres = settings.below3000Consumption,
-                    above3000Litres = settings.aboveOrEqual3000Consumption,
+                    below3000ConsumptionRate = settings.below3000Consumption,
+                    aboveOrEqual3000ConsumptionRate = settings.aboveOrEqual3000Consumption,
                 )
             }
         }
@@ -137,13 +137,13 @@ class GovernmentCalculatorViewModel(
 
             is GovernmentCalculatorEvent.MoveDestinationUp -> {
                 updateStateAndInvalidateResult {
-                    copy(destinations = destinations.moveDestinationEntry(event.id, -1))
+                    copy(destinations = moveDestinationEntry(destinations, event.id, -1))
                 }
             }
 
             is GovernmentCalculatorEvent.MoveDestinationDown -> {
                 updateStateAndInvalidateResult {
-                    copy(destinations = destinations.moveDestinationEntry(event.id, 1))
+                    copy(destinations = moveDestinationEntry(destinations, event.id, 1))
                 }
             }
 
@@ -234,14 +234,14 @@ class GovernmentCalculatorViewModel(
         // still shows the field errors.
         updateState {
             copy(
-                showManualValidationErrors = true,
+                hasAttemptedSubmit = true,
                 calculationError = null,
             )
         }
         // The state is read after the update above, so the checks see the cleared calculation
         // error.
         val state = _uiState.value
-        if (!state.isRouteValid()) {
+        if (!state.isRouteValid) {
             val message = firstRouteValidationMessage(
                 validateRouteForm(
                     startingDistrict = state.startingDistrict,
@@ -287,16 +287,16 @@ class GovernmentCalculatorViewModel(
         try {
             val segments = routeProvider.getRouteSegments(
                 startingDistrict = startingDistrict,
-                destinationDistricts = destinationDistricts,
+                destinations = destinationDistricts,
                 returnToOrigin = returnToOrigin,
                 vehicleCategory = state.selectedVehicleCategory,
                 consumptionRateKmPerLitre = state.selectedConsumptionRate,
             )
             val routePlan = RoutePlan(
                 startingDistrict = startingDistrict,
-                destinationDistricts = destinationDistricts,
+                destinations = destinationDistricts,
                 returnToOrigin = returnToOrigin,
-                segments = segments,
+                routeSegments = segments,
             )
             val request = FuelCalculationRequest(
                 routePlan = routePlan,
@@ -310,8 +310,8 @@ class GovernmentCalculatorViewModel(
             // output, so history and display carry the government-standard context.
             val result = fuelCalculator.calculate(request).copy(
                 calculationMode = CalculationMode.MALAWI_GOVERNMENT_STANDARD,
-                selectedVehicleCategory = state.selectedVehicleCategory,
-                selectedConsumptionRate = state.selectedConsumptionRate,
+                governmentVehicleCategory = state.selectedVehicleCategory,
+                consumptionRateKmPerLitre = state.selectedConsumptionRate,
             )
             updateState {
                 copy(
@@ -332,7 +332,7 @@ class GovernmentCalculatorViewModel(
             // Reporting runs in its own coroutine, so it never delays or fails the calculation.
             viewModelScope.launch {
                 usageEventReporter.report(
-                    event = "calculation_completed",
+                    eventName = "calculation_completed",
                     calculationMode = CalculationMode.MALAWI_GOVERNMENT_STANDARD,
                     fuelType = state.fuelType,
                     destinationCount = destinationDistricts.size,
@@ -396,25 +396,26 @@ class GovernmentCalculatorViewModel(
     ) {
         viewModelScope.launch {
             try {
-                // createdAtEpochMillis comes from the wall clock when the save runs, not from when
+                // createdAt comes from the wall clock when the save runs, not from when
                 // the result was produced.
                 calculationHistoryRepository.save(
                     CalculationHistoryRecord(
-                        createdAtEpochMillis = System.currentTimeMillis(),
+                        id = 0L,
+                        createdAt = System.currentTimeMillis(),
                         startingDistrict = startingDistrict.displayName,
-                        destinationDistricts = destinationDistricts.map { it.displayName },
+                        destinations = destinationDistricts.map { it.displayName },
                         returnToOrigin = returnToOrigin,
                         fuelType = state.fuelType,
                         vehicleCategory = state.selectedVehicleCategory,
-                        consumptionRateKmPerLitre = result.consumptionRateKmPerLitre,
-                        routeLitres = result.routeLitres,
+                        consumptionRate = result.consumptionRateKmPerLitre,
+                        routeFuelLitres = result.routeLitres,
                         localRunningLitres = result.localRunningLitres,
-                        totalLitres = result.totalLitres,
+                        totalFuelLitres = result.totalLitres,
                         fuelPricePerLitre = result.fuelPricePerLitre,
                         estimatedCost = result.estimatedCost,
-                        segmentBreakdown = result.segmentBreakdown,
+                        routeSegments = result.segmentBreakdown,
                         routeSummary = result.routeSummary,
-                        localRunningNote = state.localRunningNote,
+                        optionalNote = state.localRunningNote,
                         calculationMode = CalculationMode.MALAWI_GOVERNMENT_STANDARD,
                     ),
                 )
@@ -429,7 +430,7 @@ class GovernmentCalculatorViewModel(
     private fun onSaveRouteClicked() {
         val state = _uiState.value
         // An invalid route returns without opening the dialog and without any message.
-        if (!state.isRouteValid()) return
+        if (!state.isRouteValid) return
         updateState {
             copy(
                 showSaveRouteDialog = true,
@@ -463,12 +464,13 @@ class GovernmentCalculatorViewModel(
             try {
                 savedRouteRepository.save(
                     SavedRoute(
+                        id = 0L,
                         name = routeName,
                         startingDistrict = starting,
-                        destinationDistricts = destinations,
+                        destinations = destinations,
                         returnToOrigin = state.routeType == RouteType.ReturnToStart,
-                        createdAtEpochMillis = System.currentTimeMillis(),
-                        updatedAtEpochMillis = System.currentTimeMillis(),
+                        createdAt = System.currentTimeMillis(),
+                        updatedAt = System.currentTimeMillis(),
                     ),
                 )
                 updateState {
@@ -483,7 +485,7 @@ class GovernmentCalculatorViewModel(
                 // The usage event is reported only after a successful save. A failure inside
                 // report is caught below and shows the save-failure message even though the route
                 // was stored.
-                usageEventReporter.report(event = "route_saved")
+                usageEventReporter.report(eventName = "route_saved")
             } catch (error: Exception) {
                 Log.e(TAG, "Failed to save route", error)
                 // On failure the dialog stays open with the typed name, so the user can retry.
@@ -539,7 +541,7 @@ class GovernmentCalculatorViewModel(
             destinationErrors = routeValidation.destinationErrors,
             localRunningLitresError = validateLocalRunningLitres(
                 includeLocalRunning = state.includeLocalRunning,
-                litresText = state.localRunningLitresText,
+                text = state.localRunningLitresText,
             ),
         )
     }

@@ -37,7 +37,7 @@ fun CalculatorChoiceSection(
         CalculatorTypeCard(
             title = "MW Government Rates Calculator",
             description = "Uses approved government route values and official vehicle categories.",
-            buttonText = "Open MW Government Rates Calculator",
+            actionText = "Open MW Government Rates Calculator",
             icon = Icons.Default.AccountBalance,
             onClick = onGovernmentCalculator,
             modifier = Modifier.padding(top = 12.dp),
@@ -48,7 +48,7 @@ fun CalculatorChoiceSection(
         CalculatorTypeCard(
             title = "Custom Fuel Calculator",
             description = "Uses route distance and your own fuel-consumption categories.",
-            buttonText = "Open Custom Calculator",
+            actionText = "Open Custom Calculator",
             icon = Icons.Default.Tune,
             onClick = onCustomCalculator,
             modifier = Modifier.padding(top = 12.dp),

@@ -41,7 +41,7 @@ fun ChooseCalculatorDialog(
     // A tap outside or Back goes through onDismiss, the same path as the dismiss button.
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = {},
+        title = { Text("Choose Calculator") },
         text = {
             Column(
                 verticalArrangement = Arrangement.spacedBy(10.dp),
@@ -72,7 +72,7 @@ fun ChooseCalculatorDialog(
         },
         confirmButton = {},
         dismissButton = {
-            TextButton(onClick = onDismiss) { Text("") }
+            TextButton(onClick = onDismiss) { Text("Cancel") }
         },
         shape = borderShape,
     )

@@ -47,7 +47,7 @@ fun ConsumptionStandardsSection(
         title = "Government Consumption Standards",
         subtitle = "Default values used with MW Government Rates calculations",
         icon = Icons.Default.AccountBalance,
-        iconBgColor = Color(0xFF0F9F82),
+        accent = Color(0xFF0F9F82),
         modifier = modifier
     ) {
         // A non-null error replaces the default hint in the supporting text and also turns on the
@@ -106,7 +106,7 @@ fun ConsumptionStandardsSection(
             SettingsPrimaryButton(
                 text = "Save",
                 onClick = onSaveClicked,
-                backgroundColor = Color(0xFF0F9F82),
+                accentColor = Color(0xFF0F9F82),
                 modifier = Modifier.weight(1f)
             )
         }

@@ -25,7 +25,7 @@ fun PreferredFuelTypeSection(
     ) {
         SectionTitle(
             title = "Preferred Fuel Type",
-            description = "Used as the default fuel type when you start a new calculation.",
+            subtitle = "Used as the default fuel type when you start a new calculation.",
         )
         // Top padding spaces the selector from the title only; the caller's modifier goes on the
         // Column.

@@ -35,9 +35,9 @@ fun CustomCategoriesSection(
 ) {
     SettingsSectionCard(
         title = "Custom Consumption Standards",
-        description = "Distance-based categories for your own vehicles",
+        subtitle = "Distance-based categories for your own vehicles",
         icon = Icons.Default.Tune,
-        accentColor = Color(0xFF2F8F46),
+        accent = Color(0xFF2F8F46),
         modifier = modifier,
     ) {
         if (categories.isEmpty()) {

@@ -67,7 +67,7 @@ class CustomCategoriesViewModel(
             // Dismissing only hides the editor; the field texts remain until the next add or edit
             // resets them.
             CustomCategoriesEvent.EditorDismissed ->
-                _uiState.update { it.copy(editorVisible = false) }
+                _uiState.update { it.copy(showEditor = false) }
             is CustomCategoriesEvent.DeleteClicked ->
                 _uiState.update { it.copy(deletingCategoryId = event.id) }
             CustomCategoriesEvent.DeleteConfirmed -> onDeleteConfirmed()
@@ -78,10 +78,10 @@ class CustomCategoriesViewModel(
             is CustomCategoriesEvent.MoveUp -> onMove(event.id, -1)
             is CustomCategoriesEvent.MoveDown -> onMove(event.id, 1)
             CustomCategoriesEvent.RestoreExamplesClicked ->
-                _uiState.update { it.copy(restoreExamplesVisible = true) }
+                _uiState.update { it.copy(showRestoreExamplesDialog = true) }
             CustomCategoriesEvent.RestoreExamplesConfirmed -> onRestoreExamplesConfirmed()
             CustomCategoriesEvent.RestoreExamplesDismissed ->
-                _uiState.update { it.copy(restoreExamplesVisible = false) }
+                _uiState.update { it.copy(showRestoreExamplesDialog = false) }
         }
     }
 
@@ -104,7 +104,7 @@ class CustomCategoriesViewModel(
     private fun onAddClicked() {
         _uiState.update {
             it.copy(
-                editorVisible = true,
+                showEditor = true,
                 editingCategoryId = null,
                 nameText = "",
                 minimumCcText = "",
@@ -126,7 +126,7 @@ class CustomCategoriesViewModel(
         val category = _uiState.value.categories.firstOrNull { it.id == id } ?: return
         _uiState.update {
             it.copy(
-                editorVisible = true,
+                showEditor = true,
                 editingCategoryId = category.id,
                 nameText = category.name,
                 minimumCcText = category.minimumCc.toString(),
@@ -231,7 +231,7 @@ class CustomCategoriesViewModel(
                 }
                 // The editor stays open if the save fails, so the entered values are kept for a
                 // retry.
-                _uiState.update { it.copy(editorVisible = false) }
+                _uiState.update { it.copy(showEditor = false) }
                 val baseMessage = if (isNew) "Category added." else "Category updated."
                 val message = if (overlapsOtherCategory) {
                     "$baseMessage Its cc range overlaps with another category."
@@ -302,12 +302,12 @@ class CustomCategoriesViewModel(
         viewModelScope.launch {
             try {
                 repository.restoreExampleCategories()
-                _uiState.update { it.copy(restoreExamplesVisible = false) }
+                _uiState.update { it.copy(showRestoreExamplesDialog = false) }
                 _messages.tryEmit("Example categories restored.")
             } catch (exception: Exception) {
                 Log.e("CustomCategoriesVM", "Failed to restore example categories", exception)
                 // The dialog is closed on failure too, so a retry means opening it again.
-                _uiState.update { it.copy(restoreExamplesVisible = false) }
+                _uiState.update { it.copy(showRestoreExamplesDialog = false) }
                 _messages.tryEmit("Could not restore example categories. Please try again.")
             }
         }

@@ -2,7 +2,6 @@ package com.torrofen.fuelcalculatormw.feature.settings.customcategories
 
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
@@ -16,16 +15,18 @@ fun RestoreExampleCategoriesDialog(
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    // Tapping outside or pressing back calls onDismiss, the same as "No", so callers need only one
-    // decline path.
+    // Tapping outside or pressing back calls onDismiss, the same as "Cancel", so callers need only
+    // one decline path.
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = { Text("Example Categories") },
-        text = {
-            Text("Would you like to restore all example categories (Rice, Hardware, Metal, Building, Food, Restaurant) to your system?")
+        title = ComposableSingletonsRestoreExampleCategoriesDialogKt.getTitleLambda(),
+        text = ComposableSingletonsRestoreExampleCategoriesDialogKt.getMessageLambda(),
+        confirmButton = {
+            TextButton(onClick = onConfirm, content = ComposableSingletonsRestoreExampleCategoriesDialogKt.getRestoreButtonLambda())
         },
-        confirmButton = { TextButton(onClick = onConfirm) { Text("Yes") } },
-        dismissButton = { TextButton(onClick = onDismiss) { Text("No") } },
+        dismissButton = {
+            TextButton(onClick = onDismiss, content = ComposableSingletonsRestoreExampleCategoriesDialogKt.getCancelButtonLambda())
+        },
         shape = RoundedCornerShape(24.dp),
     )
 }

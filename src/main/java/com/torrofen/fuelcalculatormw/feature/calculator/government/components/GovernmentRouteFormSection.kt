@@ -23,10 +23,10 @@ import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.LocationOn
 import androidx.compose.material.icons.outlined.Map
 import androidx.compose.material3.DropdownMenuItem
-import androidx.compose.material3.ExposedDropdownMenu
 import androidx.compose.material3.ExposedDropdownMenuAnchorType
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.ExposedDropdownMenuDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -244,6 +244,7 @@ private fun CompactRouteIconButton(
  * Shared dropdown for the start and each destination, listing every district from
  * MalawiDistricts.all in that list's order.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun GovernmentDistrictDropdown(
     label: String,

@@ -51,7 +51,7 @@ fun GovernmentVehicleCategorySelector(
         title = "Vehicle Category",
         icon = Icons.Default.DirectionsCar,
         modifier = modifier,
-        description = "Select vehicle engine capacity",
+        subtitle = "Select vehicle engine capacity",
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),

@@ -1,3 +1,8 @@
+/*
+ * The government-rate calculator screen. This file is not named GovernmentCalculatorScreen.kt: its
+ * composable lambdas would be held by a generated class named like the existing
+ * `ComposableSingletons$GovernmentCalculatorScreenKt`, whose preview content is used here.
+ */
 package com.torrofen.fuelcalculatormw.feature.calculator.government
 
 import androidx.compose.foundation.BorderStroke
@@ -49,7 +54,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.torrofen.fuelcalculatormw.ads.LocalAdsController
 import com.torrofen.fuelcalculatormw.ads.findActivity
-import com.torrofen.fuelcalculatormw.core.common.appViewModelFactory
+import com.torrofen.fuelcalculatormw.core.common.AppViewModelFactory
 import com.torrofen.fuelcalculatormw.domain.model.FuelType
 import com.torrofen.fuelcalculatormw.feature.calculator.components.SaveRouteDialog
 import com.torrofen.fuelcalculatormw.feature.calculator.components.formatRate
@@ -64,13 +69,14 @@ import com.torrofen.fuelcalculatormw.feature.calculator.government.components.Go
 import com.torrofen.fuelcalculatormw.feature.calculator.government.components.GovernmentRoutePreviewCard
 import com.torrofen.fuelcalculatormw.feature.calculator.government.components.GovernmentRouteTypeSelector
 import com.torrofen.fuelcalculatormw.feature.calculator.government.components.GovernmentSectionCard
+import com.torrofen.fuelcalculatormw.feature.calculator.government.components.GovernmentSectionTitle
 import com.torrofen.fuelcalculatormw.feature.calculator.government.components.GovernmentVehicleCategorySelector
 import com.torrofen.fuelcalculatormw.ui.theme.FuelCalculatorMWTheme
 
 @Composable
 internal fun GovernmentCalculatorScreen(
     modifier: Modifier = Modifier,
-    viewModel: GovernmentCalculatorViewModel = viewModel(factory = appViewModelFactory),
+    viewModel: GovernmentCalculatorViewModel = viewModel(factory = AppViewModelFactory),
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val snackbarHostState = remember { SnackbarHostState() }
@@ -108,10 +114,10 @@ internal fun GovernmentCalculatorScreen(
     if (uiState.showSaveRouteDialog) {
         SaveRouteDialog(
             nameText = uiState.saveRouteNameText,
-            nameError = uiState.saveRouteNameError,
+            nameError = uiState.saveRouteError,
             isSaving = uiState.isSavingRoute,
-            onNameChange = { viewModel.onEvent(GovernmentCalculatorEvent.SaveRouteNameChanged(it)) },
-            onSave = { viewModel.onEvent(GovernmentCalculatorEvent.SaveRouteConfirmed) },
+            onNameChanged = { viewModel.onEvent(GovernmentCalculatorEvent.SaveRouteNameChanged(it)) },
+            onConfirm = { viewModel.onEvent(GovernmentCalculatorEvent.SaveRouteConfirmed) },
             onDismiss = { viewModel.onEvent(GovernmentCalculatorEvent.SaveRouteDialogDismissed) },
         )
     }
@@ -203,11 +209,11 @@ internal fun GovernmentCalculatorContent(
                 startingDistrictError = uiState.startingDistrictError,
                 destinationsError = uiState.destinationsError,
                 destinationErrors = uiState.destinationErrors,
-                onStartChange = { onEvent(GovernmentCalculatorEvent.StartingDistrictSelected(it)) },
-                onDestinationChange = { id, name -> onEvent(GovernmentCalculatorEvent.DestinationDistrictSelected(id, name)) },
+                onStartingDistrictSelected = { onEvent(GovernmentCalculatorEvent.StartingDistrictSelected(it)) },
+                onDestinationDistrictSelected = { id, name -> onEvent(GovernmentCalculatorEvent.DestinationDistrictSelected(id, name)) },
                 onRemoveDestination = { onEvent(GovernmentCalculatorEvent.RemoveDestination(it)) },
-                onMoveUp = { onEvent(GovernmentCalculatorEvent.MoveDestinationUp(it)) },
-                onMoveDown = { onEvent(GovernmentCalculatorEvent.MoveDestinationDown(it)) },
+                onMoveDestinationUp = { onEvent(GovernmentCalculatorEvent.MoveDestinationUp(it)) },
+                onMoveDestinationDown = { onEvent(GovernmentCalculatorEvent.MoveDestinationDown(it)) },
                 onAddDestination = { onEvent(GovernmentCalculatorEvent.AddDestination) },
                 modifier = Modifier.padding(top = 14.dp),
             )
@@ -220,10 +226,10 @@ internal fun GovernmentCalculatorContent(
             item {
                 GovernmentRoutePreviewCard(
                     startingDistrict = uiState.startingDistrict,
-                    orderedDestinations = destinationDistricts,
+                    destinationDistricts = destinationDistricts,
                     routeType = uiState.routeType,
                     isRouteValid = uiState.isRouteValid,
-                    onSaveRouteClick = { onEvent(GovernmentCalculatorEvent.SaveRouteClicked) },
+                    onSaveRouteClicked = { onEvent(GovernmentCalculatorEvent.SaveRouteClicked) },
                     modifier = Modifier.padding(top = 24.dp),
                 )
             }
@@ -233,8 +239,8 @@ internal fun GovernmentCalculatorContent(
         item {
             GovernmentSectionCard(title = "Route Type", icon = Icons.AutoMirrored.Filled.AltRoute, modifier = Modifier.padding(top = 24.dp)) {
                 GovernmentRouteTypeSelector(
-                    selected = uiState.routeType,
-                    onSelected = { onEvent(GovernmentCalculatorEvent.RouteTypeSelected(it)) },
+                    selectedRouteType = uiState.routeType,
+                    onRouteTypeSelected = { onEvent(GovernmentCalculatorEvent.RouteTypeSelected(it)) },
                 )
             }
         }
@@ -242,18 +248,18 @@ internal fun GovernmentCalculatorContent(
         item {
             GovernmentSectionCard(title = "Fuel Type", icon = Icons.Default.LocalGasStation, modifier = Modifier.padding(top = 24.dp)) {
                 GovernmentFuelTypeSelector(
-                    selected = uiState.fuelType,
-                    onSelected = { onEvent(GovernmentCalculatorEvent.FuelTypeSelected(it)) },
+                    selectedFuelType = uiState.fuelType,
+                    onFuelTypeSelected = { onEvent(GovernmentCalculatorEvent.FuelTypeSelected(it)) },
                 )
             }
         }
 
         item {
             GovernmentVehicleCategorySelector(
-                selected = uiState.selectedVehicleCategory,
-                onSelected = { onEvent(GovernmentCalculatorEvent.VehicleCategorySelected(it)) },
-                below3000Rate = uiState.below3000ConsumptionRate.formatRate(),
-                above3000Rate = uiState.aboveOrEqual3000ConsumptionRate.formatRate(),
+                selectedCategory = uiState.selectedVehicleCategory,
+                onCategorySelected = { onEvent(GovernmentCalculatorEvent.VehicleCategorySelected(it)) },
+                below3000RateText = formatRate(uiState.below3000ConsumptionRate),
+                aboveOrEqual3000RateText = formatRate(uiState.aboveOrEqual3000ConsumptionRate),
                 modifier = Modifier.padding(top = 24.dp),
             )
         }
@@ -261,12 +267,12 @@ internal fun GovernmentCalculatorContent(
         item {
             GovernmentLocalRunningCard(
                 includeLocalRunning = uiState.includeLocalRunning,
-                onIncludeChange = { onEvent(GovernmentCalculatorEvent.IncludeLocalRunningToggled(it)) },
+                onIncludeLocalRunningChanged = { onEvent(GovernmentCalculatorEvent.IncludeLocalRunningToggled(it)) },
                 litresText = uiState.localRunningLitresText,
-                onLitresChange = { onEvent(GovernmentCalculatorEvent.LocalRunningLitresChanged(it)) },
+                onLitresChanged = { onEvent(GovernmentCalculatorEvent.LocalRunningLitresChanged(it)) },
                 litresError = if (uiState.hasAttemptedSubmit) uiState.localRunningLitresError else null,
-                administratorNote = uiState.localRunningNote,
-                onNoteChange = { onEvent(GovernmentCalculatorEvent.LocalRunningNoteChanged(it)) },
+                note = uiState.localRunningNote,
+                onNoteChanged = { onEvent(GovernmentCalculatorEvent.LocalRunningNoteChanged(it)) },
                 modifier = Modifier.padding(top = 24.dp),
             )
         }
@@ -276,7 +282,7 @@ internal fun GovernmentCalculatorContent(
             GovernmentFuelPriceCompactCard(
                 fuelTypeLabel = if (uiState.fuelType == FuelType.Petrol) "Petrol" else "Diesel",
                 pricePerLitre = uiState.cachedFuelPricePerLitre,
-                isUsingCachedPrice = uiState.isUsingCachedFuelPrices,
+                isUsingCachedPrice = uiState.fuelPricesAvailable,
                 modifier = Modifier.padding(top = 16.dp),
             )
         }
@@ -285,11 +291,11 @@ internal fun GovernmentCalculatorContent(
         item {
             GovernmentCalculationSummaryCard(
                 startingDistrict = uiState.startingDistrict,
-                totalDestinations = destinationDistricts.size,
+                destinationCount = destinationDistricts.size,
                 routeType = uiState.routeType,
                 fuelType = uiState.fuelType,
-                vehicleCategory = uiState.selectedVehicleCategory.label,
-                consumptionRateText = uiState.selectedConsumptionRate.formatRate(),
+                categoryLabel = uiState.selectedVehicleCategory.label,
+                consumptionRateText = formatRate(uiState.selectedConsumptionRate),
                 localRunningLitresText = if (uiState.includeLocalRunning && uiState.localRunningLitresText.isNotBlank()) {
                     uiState.localRunningLitresText
                 } else {
@@ -329,14 +335,14 @@ internal fun GovernmentCalculatorContent(
                     GovernmentResultCard(
                         result = result,
                         fuelType = uiState.fuelType,
-                        localRunningLitresText = localRunningText,
+                        localRunningLitresAsEntered = localRunningText,
                         modifier = Modifier.padding(top = 24.dp),
                     )
                 }
                 item {
                     // Route breakdown
                     GovernmentRouteBreakdownCard(
-                        breakdown = result.segmentBreakdown,
+                        segments = result.segmentBreakdown,
                         modifier = Modifier.padding(top = 24.dp),
                     )
                 }
@@ -440,14 +446,8 @@ private fun GovernmentFuelPriceCompactCard(
 @Composable
 private fun GovernmentCalculatorScreenPreview() {
     FuelCalculatorMWTheme {
-        Surface {
-            // The preview uses a default UI state and no-op callbacks, so no view model, ads
-            // controller or activity is needed.
-            GovernmentCalculatorContent(
-                uiState = GovernmentCalculatorUiState(),
-                onEvent = {},
-                onSuccessfulCalculationVisible = {},
-            )
-        }
+        // The preview uses a default UI state and no-op callbacks, so no view model, ads
+        // controller or activity is needed.
+        Surface(content = `ComposableSingletons$GovernmentCalculatorScreenKt`.`lambda$818638109`)
     }
 }

@@ -1,0 +1,179 @@
+package com.torrofen.fuelcalculatormw.savedroutes
+
+import android.os.Looper
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import com.torrofen.fuelcalculatormw.FuelCalculatorApplication
+import com.torrofen.fuelcalculatormw.MainActivity
+import com.torrofen.fuelcalculatormw.data.local.FuelCalculatorDatabase
+import com.torrofen.fuelcalculatormw.domain.model.SavedRoute
+import com.torrofen.fuelcalculatormw.domain.repository.SavedRouteRepository
+import com.torrofen.fuelcalculatormw.domain.routing.PendingRouteLoader
+import com.torrofen.fuelcalculatormw.feature.savedroutes.SavedRoutesEvent
+import com.torrofen.fuelcalculatormw.feature.savedroutes.SavedRoutesViewModel
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The Saved Routes tab of the started app. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class SavedRoutesTest {
+    private val app = ApplicationProvider.getApplicationContext<FuelCalculatorApplication>()
+    private val routes get() = app.appContainer.savedRouteRepository
+    private val rule = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                runBlocking {
+                    app.appContainer.settingsRepository.setOnboardingCompleted(true)
+                    app.appContainer.settingsRepository.setDashboardWelcomeSeen(true)
+                }
+                base.evaluate()
+            }
+        }
+    }).around(rule)
+
+    @After
+    fun tearDown() {
+        runBlocking(Dispatchers.IO) { FuelCalculatorDatabase.getInstance(app).clearAllTables() }
+    }
+
+    @Test
+    fun savedRoutesShowAsCardsWithHeaderAndNote() {
+        saveRoute()
+        openSavedRoutes()
+        waitFor("Weekly run")
+        waitFor("Start: Zomba")
+        waitFor("Destinations: Mangochi -> Balaka")
+        waitFor("Return to start")
+        val list = hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
+        rule.onNode(list).performScrollToNode(hasText("Saved routes keep only", substring = true))
+    }
+
+    @Test
+    fun emptyStatePlanRouteOpensTheCalculatorTab() {
+        openSavedRoutes()
+        waitFor("No saved routes")
+        rule.onNodeWithText("Plan Route").performClick()
+        waitFor("Choose Calculation Type")
+    }
+
+    @Test
+    fun usingARouteWithCustomOpensTheCustomCalculatorFilledIn() {
+        saveRoute()
+        openSavedRoutes()
+        rule.onNodeWithText("Use Route").performClick()
+        settleDialog()
+        rule.onNodeWithText("Choose Calculator").assertExists()
+        rule.onNodeWithText("Custom Standard").performClick()
+        waitFor("Calculation Result")
+        waitFor("Zomba")
+        waitFor("Mangochi")
+        waitFor("Balaka")
+        assertNull(app.appContainer.pendingRouteLoader.pendingRoute.value)
+    }
+
+    @Test
+    fun renameRejectsABlankNameAndStoresTheTrimmedOne() {
+        saveRoute()
+        openSavedRoutes()
+        rule.onNodeWithText("Rename").performClick()
+        settleDialog()
+        val field = rule.onNode(hasSetTextAction())
+        field.assert(hasText("Weekly run"))
+        field.performTextClearance()
+        rule.onNodeWithText("Save").performClick()
+        waitFor("Enter a route name")
+        field.performTextInput("  Lake trip ")
+        rule.onNodeWithText("Save").performClick()
+        settleDialog()
+        waitFor("Lake trip")
+        assertEquals("Lake trip", runBlocking { routes.savedRoutes.first().single().name })
+    }
+
+    @Test
+    fun deleteConfirmsWithTheNameThenRemovesTheRoute() {
+        saveRoute()
+        openSavedRoutes()
+        rule.onNodeWithContentDescription("Delete route").performClick()
+        settleDialog()
+        rule.onNodeWithText("Delete \"Weekly run\"?").assertExists()
+        rule.onNodeWithText("Delete").performClick()
+        waitFor("No saved routes")
+        assertTrue(runBlocking { routes.savedRoutes.first().isEmpty() })
+    }
+
+    @Test
+    fun aFailedDeleteClosesTheConfirmationAndReportsIt() {
+        val failing = object : SavedRouteRepository {
+            override val savedRoutes = flowOf(listOf(route(4)))
+            override suspend fun save(route: SavedRoute) = 0L
+            override suspend fun delete(id: Long) { throw IllegalStateException("disk full") }
+            override suspend fun rename(id: Long, newName: String) = Unit
+        }
+        val viewModel = SavedRoutesViewModel(failing, PendingRouteLoader())
+        val messages = mutableListOf<String>()
+        viewModel.viewModelScope.launch { viewModel.messages.collect { messages += it } }
+        viewModel.onEvent(SavedRoutesEvent.DeleteClicked(4))
+        viewModel.onEvent(SavedRoutesEvent.DeleteConfirmed)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Could not delete route. Please try again."), messages)
+        assertNull(viewModel.uiState.value.deletingRouteId)
+    }
+
+    private fun saveRoute() = runBlocking { routes.save(route(0)) }
+
+    private fun route(id: Long) = SavedRoute(
+        id = id, name = "Weekly run", startingDistrict = "Zomba", destinations = listOf("Mangochi", "Balaka"),
+        returnToOrigin = true, createdAt = 1_000, updatedAt = 1_000,
+    )
+
+    private fun openSavedRoutes() {
+        val tab = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText("Saved Routes")
+        rule.waitUntil(5_000) { rule.onAllNodes(tab).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(tab).performClick()
+        waitFor("Reuse your frequent journeys")
+    }
+
+    private fun settleDialog() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        rule.waitForIdle()
+    }
+
+    private fun waitFor(text: String) {
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    }
+}

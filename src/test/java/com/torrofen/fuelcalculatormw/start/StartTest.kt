@@ -1,0 +1,230 @@
+package com.torrofen.fuelcalculatormw.start
+
+import android.os.Looper
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.torrofen.fuelcalculatormw.FuelCalculatorApplication
+import com.torrofen.fuelcalculatormw.MainActivity
+import com.torrofen.fuelcalculatormw.ads.AdsFrequencyState
+import com.torrofen.fuelcalculatormw.ads.DataStoreAdsFrequencyStore
+import com.torrofen.fuelcalculatormw.data.local.FuelCalculatorDatabase
+import com.torrofen.fuelcalculatormw.data.sync.AppConfigurationEntity
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The app as issue 3 starts it: MainActivity launched after the stored state a test needs. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<FuelCalculatorApplication>()
+    private val container get() = app.appContainer
+    private val database get() = FuelCalculatorDatabase.getInstance(app)
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    private fun launch(onboardingCompleted: Boolean = true, config: AppConfigurationEntity? = null) {
+        runBlocking {
+            container.settingsRepository.setOnboardingCompleted(onboardingCompleted)
+            container.settingsRepository.saveThemePreference(useSystemTheme = true, darkMode = false)
+            container.releaseNotesDisplayStore.reset()
+            if (config != null) database.appConfigurationDao().upsert(config)
+        }
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    @After
+    fun tearDown() {
+        scenario.close()
+        runBlocking(Dispatchers.IO) { database.clearAllTables() }
+    }
+
+    private fun settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        rule.waitForIdle()
+    }
+
+    private fun waitFor(text: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()) {
+            check(System.currentTimeMillis() < end) { "\"$text\" never shown" }
+            settle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun click(text: String) {
+        rule.onNodeWithText(text).performClick()
+        settle()
+    }
+
+    private fun tab(label: String) {
+        rule.onNode(hasText(label) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
+        settle()
+    }
+
+    private fun config(
+        maintenanceMode: Boolean = false,
+        latestVersionCode: Int? = null,
+        minimumSupportedVersionCode: Int? = null,
+        ads: Boolean = false,
+        releaseId: Long? = null,
+    ) = AppConfigurationEntity(
+        applicationName = "Fuel Calculator MW", supportEmail = null, supportPhone = null, privacyPolicyUrl = null,
+        termsUrl = null, maintenanceMode = maintenanceMode, currentVersion = null, minimumSupportedVersion = null,
+        forceUpdate = false, releaseNotes = null, downloadUrl = null, lastSyncedAt = 1L,
+        adsEnabled = ads, bannerAdsEnabled = ads, interstitialAdsEnabled = ads, interstitialFrequency = 2,
+        useTestAds = true, interstitialAdUnitId = null, rewardedAdUnitId = null,
+        latestReleaseVersion = releaseId?.let { "1.0.2" }, latestReleaseTitle = releaseId?.let { "Faster sync" },
+        latestReleaseDescription = releaseId?.let { "<p>Prices <b>sync</b> faster.</p>" },
+        latestReleaseDate = releaseId?.let { "2026-12-01" }, latestReleaseForceDisplay = false,
+        latestReleaseId = releaseId, latestReleaseUpdatedAt = null, latestVersionCode = latestVersionCode,
+        minimumSupportedVersionName = null, minimumSupportedVersionCode = minimumSupportedVersionCode,
+        appVersionReleasedAt = null,
+    )
+
+    @Test
+    fun firstLaunchShowsOnboardingAndFinishingStoresItAndLandsOnHome() {
+        launch(onboardingCompleted = false)
+        waitFor("Skip")
+        click("Next")
+        waitFor("Back")
+        click("Back")
+        repeat(3) { click("Next") }
+        click("Start Using the App")
+        waitFor("Plan routes. Estimate fuel. Control costs.")
+        assertTrue(runBlocking { container.settingsRepository.userSettings.first().onboardingCompleted })
+    }
+
+    @Test
+    fun laterLaunchOpensHomeAndSettingsIntroductionOnlyPopsBack() {
+        launch()
+        waitFor("Plan routes. Estimate fuel. Control costs.")
+        tab("Settings")
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("View Introduction"))
+        click("View Introduction")
+        waitFor("Skip")
+        click("Skip")
+        waitFor("View Introduction")
+        assertTrue(runBlocking { container.settingsRepository.userSettings.first().onboardingCompleted })
+    }
+
+    @Test
+    fun bottomBarReachesEveryTabScreen() {
+        launch()
+        waitFor("Plan routes. Estimate fuel. Control costs.")
+        mapOf(
+            "Calculator" to "Choose Calculation Type",
+            "Saved Routes" to "Reuse your frequent journeys",
+            "Logbook" to "Vehicle Logbook",
+            "Settings" to "Personalise your calculations and app preferences",
+            "Home" to "Plan routes. Estimate fuel. Control costs.",
+        ).forEach { (label, screenText) ->
+            tab(label)
+            waitFor(screenText)
+        }
+    }
+
+    @Test
+    fun themeAndSystemBarsFollowTheSettings() {
+        launch()
+        waitFor("Plan routes. Estimate fuel. Control costs.")
+        lateinit var bars: WindowInsetsControllerCompat
+        scenario.onActivity { bars = WindowCompat.getInsetsController(it.window, it.window.decorView) }
+        assertTrue(bars.isAppearanceLightStatusBars)
+        runBlocking { container.settingsRepository.saveThemePreference(useSystemTheme = false, darkMode = true) }
+        val end = System.currentTimeMillis() + 5_000
+        while (bars.isAppearanceLightStatusBars && System.currentTimeMillis() < end) settle()
+        assertFalse(bars.isAppearanceLightNavigationBars)
+        runBlocking { container.settingsRepository.saveThemePreference(useSystemTheme = false, darkMode = false) }
+        while (!bars.isAppearanceLightStatusBars && System.currentTimeMillis() < end + 5_000) settle()
+        assertTrue(bars.isAppearanceLightNavigationBars)
+    }
+
+    @Test
+    fun requiredUpdateCannotBeDismissedAndWithoutUrlShowsToast() {
+        launch(config = config(minimumSupportedVersionCode = 5))
+        waitFor("Update required")
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        settle()
+        click("Update")
+        assertEquals("Update link is currently unavailable. Please try again later.", ShadowToast.getTextOfLatestToast())
+        waitFor("Update required")
+    }
+
+    @Test
+    fun maintenanceDialogShowsAndCloses() {
+        launch(config = config(maintenanceMode = true))
+        waitFor("Maintenance in progress")
+        click("OK")
+        assertTrue(rule.onAllNodesWithText("Maintenance in progress").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun optionalUpdateLaterIsStoredPerVersionCode() {
+        launch(config = config(latestVersionCode = 3))
+        waitFor("Update available")
+        click("Later")
+        assertEquals(3, runBlocking { container.updateDisplayStore.preferences.first().lastDismissedOptionalVersionCode })
+    }
+
+    @Test
+    fun whatsNewShowsOnceAndClosingRecordsVersionAndId() {
+        launch(config = config(releaseId = 7L))
+        waitFor("What's New")
+        waitFor("Prices sync faster.")
+        click("Got it")
+        val store = container.releaseNotesDisplayStore
+        assertEquals("1.0.2", runBlocking { store.lastDisplayedVersion.first() })
+        assertEquals(7L, runBlocking { store.lastAutomaticallyDisplayedReleaseNoteId.first() })
+    }
+
+    @Test
+    fun interstitialIsShownOnEveryNthSuccessfulCalculation() {
+        val frequencyStore = DataStoreAdsFrequencyStore(app)
+        runBlocking { frequencyStore.save(AdsFrequencyState()) }
+        launch(config = config(ads = true))
+        val controller = container.adsController
+        val end = System.currentTimeMillis() + 5_000
+        while (!controller.configuration.value.canShowInterstitial && System.currentTimeMillis() < end) settle()
+        fun calculate() {
+            scenario.onActivity(controller::requestInterstitialAfterSuccessfulCalculation)
+            settle()
+            Thread.sleep(100)
+            settle()
+        }
+        calculate()
+        assertEquals(0L, runBlocking { frequencyStore.read() }.lastInterstitialShownAt)
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
+        calculate()
+        val state = runBlocking { frequencyStore.read() }
+        assertEquals(2, state.successfulCalculationCount)
+        assertTrue(state.lastInterstitialShownAt > 0L)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+}
