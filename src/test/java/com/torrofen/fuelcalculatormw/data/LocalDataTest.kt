@@ -1,5 +1,7 @@
 package com.torrofen.fuelcalculatormw.data
 
+import android.database.sqlite.SQLiteDatabase
+import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.torrofen.fuelcalculatormw.FuelCalculatorApplication
 import com.torrofen.fuelcalculatormw.data.local.FuelCalculatorDatabase
@@ -127,5 +129,28 @@ class LocalDataTest {
         val diesel = container.fuelPriceRepository.observePrice(FuelType.Diesel).first()
         assertEquals(2_650.0, diesel!!.pricePerLitre, 0.0)
         assertEquals(FuelType.Diesel, container.fuelPriceRepository.getPrice(FuelType.Diesel)!!.fuelType)
+    }
+
+    @Test
+    fun versionThirteenDatabaseMigratesToFourteen() = runBlocking {
+        val name = "migration-check.db"
+        fun open() = Room.databaseBuilder(app, FuelCalculatorDatabase::class.java, name)
+            .addMigrations(FuelCalculatorDatabase.MIGRATION_13_14).build()
+        open().apply { logbookDao().observeAll().first() }.close()
+        // Take the file back to version 13: the logbook without its fuel columns, with one trip.
+        SQLiteDatabase.openDatabase(app.getDatabasePath(name).path, null, SQLiteDatabase.OPEN_READWRITE).apply {
+            execSQL("ALTER TABLE logbook_entries DROP COLUMN fuelUsedLitres")
+            execSQL("ALTER TABLE logbook_entries DROP COLUMN fuelCost")
+            execSQL("INSERT INTO logbook_entries (vehicleNumberPlate, openingMileage, startLocation, destination, tripPurpose, createdAt, updatedAt) VALUES (?, ?, ?, ?, ?, ?, ?)",
+                arrayOf("MW 9", 10.0, "Zomba", "Balaka", "Visit", 1L, 1L))
+            version = 13
+            close()
+        }
+
+        // Room validates the migrated schema against version 14 when it opens the file.
+        val migrated = open()
+        val entry = migrated.logbookDao().observeAll().first().single()
+        assertEquals("MW 9" to null, entry.vehicleNumberPlate to entry.fuelUsedLitres)
+        migrated.close()
     }
 }

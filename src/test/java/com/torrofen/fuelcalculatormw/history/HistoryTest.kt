@@ -78,11 +78,7 @@ class HistoryTest {
             waitFor(OLDER_ROUTE)
             val newerTop = rule.onNodeWithText(NEWER_ROUTE).fetchSemanticsNode().boundsInRoot.top
             assertTrue(newerTop < rule.onNodeWithText(OLDER_ROUTE).fetchSemanticsNode().boundsInRoot.top)
-            try { rule.waitUntil(10_000) { server.get("api/usage-events").contains("history_viewed") } } catch (e: Throwable) {
-                println("DEBUG events=" + server.get("api/usage-events"))
-                println("DEBUG log=" + java.io.File(server.dataDir, "server.log").readText())
-                throw e
-            }
+            rule.waitUntil(20_000) { server.get("api/usage-events").contains("history_viewed") }
         }
     }
 

@@ -78,7 +78,7 @@ class HomeTest {
         waitFor("Your trips")
         rule.onNodeWithText("Your trips").performClick()
         waitFor("Calculation History")
-        back()
+        rule.onNodeWithText("Home").performClick()
         scrollTo("Open Saved Routes")
         rule.onNodeWithText("Open Saved Routes").performClick()
         waitFor("Reuse your frequent journeys")
@@ -111,7 +111,7 @@ class HomeTest {
         rule.onNodeWithText("Open MW Government Rates Calculator").performClick()
         waitFor(GOVERNMENT_SCREEN_TEXT)
         back()
-        waitFor("Choose Calculation Type")
+        scrollTo("Open Custom Calculator")
         rule.onNodeWithText("Open Custom Calculator").performClick()
         waitFor(CUSTOM_SCREEN_TEXT)
     }
@@ -179,6 +179,6 @@ class HomeTest {
 
     private companion object {
         const val GOVERNMENT_SCREEN_TEXT = "Route Planning"
-        const val CUSTOM_SCREEN_TEXT = "Calculation Result"
+        const val CUSTOM_SCREEN_TEXT = "Custom Standard Calculator"
     }
 }

@@ -61,7 +61,7 @@ class LogbookScreenTest {
     fun completingTripShowsKilometresAndMovesToCompleted() {
         openLogbook()
         addEntry("MZ 1234", opening = "1000")
-        rule.onNodeWithText("Complete trip").performClick()
+        rule.onNodeWithText("Complete trip").performScrollTo().performClick()
         settle()
         field("Destination").performTextInput("Zomba")
         field("Closing mileage").performTextInput("1150.5")
@@ -87,7 +87,7 @@ class LogbookScreenTest {
     fun editsPurpose() {
         openLogbook()
         addEntry("MZ 1234", opening = "1000")
-        rule.onNodeWithContentDescription("Edit").performClick()
+        rule.onNodeWithContentDescription("Edit").performScrollTo().performClick()
         settle()
         field("Trip purpose").performTextReplacement("Field visit")
         save()
@@ -99,7 +99,7 @@ class LogbookScreenTest {
     fun deletesEntryAfterConfirming() {
         openLogbook()
         addEntry("MZ 1234", opening = "1000")
-        rule.onNodeWithContentDescription("Delete").performClick()
+        rule.onNodeWithContentDescription("Delete").performScrollTo().performClick()
         settle()
         rule.onNodeWithText("Delete logbook entry?").assertExists()
         rule.onNodeWithText("Delete").performClick()
@@ -140,6 +140,11 @@ class LogbookScreenTest {
     private fun save() {
         rule.onNodeWithText("Save").performClick()
         waitGone("Cancel")
+        // Lets the confirmation snackbar time out, so it no longer covers the cards.
+        rule.waitForIdle()
+        rule.mainClock.advanceTimeBy(5_000)
+        waitGone("Logbook entry saved.")
+        waitGone("Logbook entry updated.")
     }
 
     private fun chip(label: String) = rule.onNode(hasText(label) and hasClickAction()).performClick()

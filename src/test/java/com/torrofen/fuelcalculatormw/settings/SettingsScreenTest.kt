@@ -102,7 +102,7 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun checkForUpdatesSynchronizesAndShowsPricesAndVersions() = StubServer().use {
+    fun checkForUpdatesSynchronizesAndShowsPricesAndVersions(): Unit = StubServer().use {
         openSettings()
         click("Check for Updates")
         waitFor("Synchronization complete. Update status refreshed.")
@@ -127,7 +127,7 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun appInformationAndLinksOpenTheConfiguredTargets() = StubServer().use {
+    fun appInformationAndLinksOpenTheConfiguredTargets(): Unit = StubServer().use {
         runBlocking { container.syncManager.syncNow() }
         openSettings()
         scrollTo("Installed version")

@@ -3,8 +3,11 @@ package com.torrofen.fuelcalculatormw.start
 import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -23,8 +26,10 @@ import com.torrofen.fuelcalculatormw.data.local.FuelCalculatorDatabase
 import com.torrofen.fuelcalculatormw.data.sync.AppConfigurationEntity
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,10 +43,13 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The app as issue 3 starts it: MainActivity launched after the stored state a test needs. */
+@OptIn(ExperimentalTestApi::class, ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @get:Rule
-    val rule = createEmptyComposeRule()
+    // Effects run on a standard test dispatcher, as on the device's main thread (the default one
+    // would resume the onboarding coroutine on DataStore's thread).
+    val rule = createEmptyComposeRule(StandardTestDispatcher())
 
     private val app = ApplicationProvider.getApplicationContext<FuelCalculatorApplication>()
     private val container get() = app.appContainer
@@ -80,6 +88,11 @@ class StartTest {
 
     private fun click(text: String) {
         rule.onNodeWithText(text).performClick()
+        settle()
+    }
+
+    private fun clickInDialog(text: String) {
+        rule.onNode(hasText(text) and hasAnyAncestor(isDialog())).performClick()
         settle()
     }
 
@@ -172,7 +185,7 @@ class StartTest {
         waitFor("Update required")
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         settle()
-        click("Update")
+        clickInDialog("Update")
         assertEquals("Update link is currently unavailable. Please try again later.", ShadowToast.getTextOfLatestToast())
         waitFor("Update required")
     }
@@ -181,7 +194,7 @@ class StartTest {
     fun maintenanceDialogShowsAndCloses() {
         launch(config = config(maintenanceMode = true))
         waitFor("Maintenance in progress")
-        click("OK")
+        clickInDialog("OK")
         assertTrue(rule.onAllNodesWithText("Maintenance in progress").fetchSemanticsNodes().isEmpty())
     }
 
@@ -189,7 +202,7 @@ class StartTest {
     fun optionalUpdateLaterIsStoredPerVersionCode() {
         launch(config = config(latestVersionCode = 3))
         waitFor("Update available")
-        click("Later")
+        clickInDialog("Later")
         assertEquals(3, runBlocking { container.updateDisplayStore.preferences.first().lastDismissedOptionalVersionCode })
     }
 
@@ -198,7 +211,7 @@ class StartTest {
         launch(config = config(releaseId = 7L))
         waitFor("What's New")
         waitFor("Prices sync faster.")
-        click("Got it")
+        clickInDialog("Got it")
         val store = container.releaseNotesDisplayStore
         assertEquals("1.0.2", runBlocking { store.lastDisplayedVersion.first() })
         assertEquals(7L, runBlocking { store.lastAutomaticallyDisplayedReleaseNoteId.first() })
@@ -225,6 +238,8 @@ class StartTest {
         val state = runBlocking { frequencyStore.read() }
         assertEquals(2, state.successfulCalculationCount)
         assertTrue(state.lastInterstitialShownAt > 0L)
+        val end2 = System.currentTimeMillis() + 5_000
+        while (ShadowDialog.getLatestDialog()?.isShowing != true && System.currentTimeMillis() < end2) settle()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }

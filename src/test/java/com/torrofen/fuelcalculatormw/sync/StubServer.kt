@@ -42,6 +42,7 @@ class StubServer : Closeable {
     override fun close() {
         process.destroy()
         process.waitFor()
+        dataDir.deleteRecursively()
     }
 
     companion object {

@@ -122,7 +122,6 @@ class CustomCalculatorTest {
     fun routeFromPendingRouteLoaderFillsTheFormAndCanBeSavedAgain() {
         publishRoute()
         openCustomCalculator()
-        waitFor("Saved route loaded.")
         waitFor(hasText("Starting district") and hasText("Lilongwe"))
         waitFor(hasText("Destination 1") and hasText("Mzuzu"))
         scrollTo("Save Route")

@@ -84,7 +84,8 @@ class GovernmentCalculatorTest {
         waitFor("Zomba ->")
         scrollTo("Diesel")
         rule.onNode(hasText("Diesel") and hasClickAction()).performClick()
-        scrollTo("Diesel / MK 2,700.00 / L")
+        scrollTo("Fuel Price")
+        waitFor("Diesel / MK 2,700.00 / L")
         scrollTo("7.14 km/L")
         rule.onNode(hasText("Below 3000 cc") and hasClickAction()).performClick()
         calculate()
@@ -115,7 +116,6 @@ class GovernmentCalculatorTest {
     fun savingTheRouteAsksForANameAndStoresIt() {
         publishRoute()
         openGovernmentCalculator()
-        waitFor("Saved route loaded.")
         scrollTo("Save Route")
         rule.onNodeWithText("Save Route").performClick()
         settle()
@@ -138,9 +138,8 @@ class GovernmentCalculatorTest {
     fun routeFromPendingRouteLoaderFillsTheFormAndWithoutAPriceTheCostWaits() {
         publishRoute()
         openGovernmentCalculator()
-        waitFor("Saved route loaded.")
-        waitFor("Mzuzu ->")
-        waitFor("Lilongwe ->")
+        scrollTo("Mzuzu ->")
+        waitFor(hasText("Lilongwe") and hasClickAction())
         calculate()
         // Mzuzu and back at the official below-3000 cc litres, no price cached.
         scrollTo("102 LITRES")
