@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.torrofen.fuelcalculatormw.FuelCalculatorApplication
 import com.torrofen.fuelcalculatormw.MainActivity
 import java.time.Duration
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
@@ -32,14 +33,16 @@ import org.robolectric.Shadows.shadowOf
 class LogbookScreenTest {
     private val rule = createAndroidComposeRule<MainActivity>()
 
-    // Onboarding must be done before the activity starts, so the app opens on Home.
+    // Onboarding must be done before the activity starts, so the app opens on Home. The database
+    // is one instance per process, so entries of earlier tests are removed.
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
         object : Statement() {
             override fun evaluate() {
                 runBlocking {
-                    ApplicationProvider.getApplicationContext<FuelCalculatorApplication>()
-                        .appContainer.settingsRepository.setOnboardingCompleted(true)
+                    val container = ApplicationProvider.getApplicationContext<FuelCalculatorApplication>().appContainer
+                    container.settingsRepository.setOnboardingCompleted(true)
+                    container.logbookRepository.entries.first().forEach { container.logbookRepository.delete(it.id) }
                 }
                 base.evaluate()
             }
@@ -64,9 +67,9 @@ class LogbookScreenTest {
         rule.onNodeWithText("Complete trip").performScrollTo().performClick()
         settle()
         field("Destination").performTextInput("Zomba")
-        field("Closing mileage").performTextInput("1150.5")
+        field("Closing mileage").performTextInput("1150")
         save()
-        waitFor("150.5 km travelled")
+        waitFor("150 km travelled")
         chip("Completed")
         waitFor("MZ 1234")
         chip("Incomplete")

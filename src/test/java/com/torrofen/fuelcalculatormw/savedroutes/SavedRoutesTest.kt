@@ -95,6 +95,7 @@ class SavedRoutesTest {
     fun usingARouteWithCustomOpensTheCustomCalculatorFilledIn() {
         saveRoute()
         openSavedRoutes()
+        waitFor("Weekly run")
         rule.onNodeWithText("Use Route").performClick()
         settleDialog()
         rule.onNodeWithText("Choose Calculator").assertExists()
@@ -110,6 +111,7 @@ class SavedRoutesTest {
     fun renameRejectsABlankNameAndStoresTheTrimmedOne() {
         saveRoute()
         openSavedRoutes()
+        waitFor("Weekly run")
         rule.onNodeWithText("Rename").performClick()
         settleDialog()
         val field = rule.onNode(hasSetTextAction())
@@ -128,6 +130,7 @@ class SavedRoutesTest {
     fun deleteConfirmsWithTheNameThenRemovesTheRoute() {
         saveRoute()
         openSavedRoutes()
+        waitFor("Weekly run")
         rule.onNodeWithContentDescription("Delete route").performClick()
         settleDialog()
         rule.onNodeWithText("Delete \"Weekly run\"?").assertExists()

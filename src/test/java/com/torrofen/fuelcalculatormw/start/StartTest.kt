@@ -46,10 +46,12 @@ import org.robolectric.shadows.ShadowToast
 @OptIn(ExperimentalTestApi::class, ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    @get:Rule
     // Effects run on a standard test dispatcher, as on the device's main thread (the default one
-    // would resume the onboarding coroutine on DataStore's thread).
-    val rule = createEmptyComposeRule(StandardTestDispatcher())
+    // would resume the onboarding coroutine on DataStore's thread); settle() runs what is due.
+    private val effects = StandardTestDispatcher()
+
+    @get:Rule
+    val rule = createEmptyComposeRule(effects)
 
     private val app = ApplicationProvider.getApplicationContext<FuelCalculatorApplication>()
     private val container get() = app.appContainer
@@ -74,6 +76,7 @@ class StartTest {
 
     private fun settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        effects.scheduler.runCurrent()
         rule.waitForIdle()
     }
 

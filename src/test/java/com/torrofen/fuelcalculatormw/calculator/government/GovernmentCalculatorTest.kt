@@ -1,6 +1,7 @@
 package com.torrofen.fuelcalculatormw.calculator.government
 
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
@@ -12,7 +13,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.torrofen.fuelcalculatormw.FuelCalculatorApplication
 import com.torrofen.fuelcalculatormw.MainActivity
@@ -69,7 +71,7 @@ class GovernmentCalculatorTest {
     fun returnTripInDieselBelow3000ccShowsOfficialLitresAndCostAndIsSavedToHistory() {
         runBlocking {
             FuelCalculatorDatabase.getInstance(app).fuelPriceDao()
-                .upsert(FuelPriceEntity("Diesel", 2700.0, "2026-12-01", "2026-12-01", 1L))
+                .upsert(FuelPriceEntity("DIESEL", 2700.0, "2026-12-01", "2026-12-01", 1L))
         }
         openGovernmentCalculator()
         pickDistrict(0, "Lilongwe")
@@ -120,11 +122,11 @@ class GovernmentCalculatorTest {
         rule.onNodeWithText("Save Route").performClick()
         settle()
         waitFor("Lilongwe to Mzuzu")
-        rule.onNode(hasText("Lilongwe to Mzuzu")).performTextReplacement(" ")
+        setText(hasText("Lilongwe to Mzuzu"), " ")
         rule.onNode(hasText("Save") and hasClickAction()).performClick()
         settle()
         waitFor("Enter a route name")
-        rule.onNode(hasText("Route name")).performTextReplacement("Field visit")
+        setText(hasText("Route name"), "Field visit")
         rule.onNode(hasText("Save") and hasClickAction()).performClick()
         settle()
         val route = runBlocking { container.savedRouteRepository.savedRoutes.first { it.isNotEmpty() }.single() }
@@ -166,6 +168,12 @@ class GovernmentCalculatorTest {
         settle()
         rule.onAllNodes(hasText(district) and hasClickAction()).onLast().performScrollTo().performClick()
         settle()
+    }
+
+    // The SetText action alone: performTextReplacement would focus the field, and a blinking cursor
+    // in the dialog keeps Compose from ever getting idle under Robolectric.
+    private fun setText(matcher: SemanticsMatcher, text: String) {
+        rule.onNode(matcher).performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString(text)) }
     }
 
     private fun calculate() {

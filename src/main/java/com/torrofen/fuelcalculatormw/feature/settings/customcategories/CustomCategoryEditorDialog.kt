@@ -76,7 +76,7 @@ internal fun CustomCategoryEditorDialog(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    
+                    .imePadding()
                     .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
