@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -79,8 +78,7 @@ class SavedRoutesTest {
         waitFor("Start: Zomba")
         waitFor("Destinations: Mangochi -> Balaka")
         waitFor("Return to start")
-        val list = hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
-        rule.onNode(list).performScrollToNode(hasText("Saved routes keep only", substring = true))
+        rule.onNode(verticalList).performScrollToNode(hasText("Saved routes keep only", substring = true))
     }
 
     @Test
@@ -100,10 +98,10 @@ class SavedRoutesTest {
         settleDialog()
         rule.onNodeWithText("Choose Calculator").assertExists()
         rule.onNodeWithText("Custom Standard").performClick()
-        waitFor("Calculation Result")
-        waitFor("Zomba")
-        waitFor("Mangochi")
-        waitFor("Balaka")
+        waitFor("Custom Standard Calculator")
+        listOf("Zomba", "Mangochi", "Balaka").forEach { district ->
+            rule.onNode(verticalList).performScrollToNode(hasText(district))
+        }
         assertNull(app.appContainer.pendingRouteLoader.pendingRoute.value)
     }
 
@@ -112,17 +110,17 @@ class SavedRoutesTest {
         saveRoute()
         openSavedRoutes()
         waitFor("Weekly run")
+        // The focused field's cursor blinks for ever: drive the clock by hand while the dialog is open.
+        rule.mainClock.autoAdvance = false
         rule.onNodeWithText("Rename").performClick()
-        settleDialog()
+        settleUntil { hasText("Weekly run") and hasSetTextAction() }
         val field = rule.onNode(hasSetTextAction())
-        field.assert(hasText("Weekly run"))
         field.performTextClearance()
         rule.onNodeWithText("Save").performClick()
-        waitFor("Enter a route name")
+        settleUntil { hasText("Enter a route name") }
         field.performTextInput("  Lake trip ")
         rule.onNodeWithText("Save").performClick()
-        settleDialog()
-        waitFor("Lake trip")
+        settleUntil { hasText("Lake trip") }
         assertEquals("Lake trip", runBlocking { routes.savedRoutes.first().single().name })
     }
 
@@ -169,6 +167,18 @@ class SavedRoutesTest {
         rule.waitUntil(5_000) { rule.onAllNodes(tab).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(tab).performClick()
         waitFor("Reuse your frequent journeys")
+    }
+
+    private val verticalList =
+        hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
+
+    private fun settleUntil(matcher: () -> SemanticsMatcher) {
+        val end = System.currentTimeMillis() + 5_000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            rule.mainClock.advanceTimeBy(100)
+        } while (rule.onAllNodes(matcher()).fetchSemanticsNodes().isEmpty() && System.currentTimeMillis() < end)
+        rule.onNode(matcher()).assertExists()
     }
 
     private fun settleDialog() {

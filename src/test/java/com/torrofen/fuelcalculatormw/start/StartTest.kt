@@ -13,7 +13,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.test.core.app.ActivityScenario
@@ -142,7 +143,12 @@ class StartTest {
         launch()
         waitFor("Plan routes. Estimate fuel. Control costs.")
         tab("Settings")
-        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("View Introduction"))
+        repeat(15) {
+            if (rule.onAllNodesWithText("View Introduction").fetchSemanticsNodes().isEmpty()) {
+                rule.onNode(hasScrollToNodeAction()).performTouchInput { swipeUp() }
+                settle()
+            }
+        }
         click("View Introduction")
         waitFor("Skip")
         click("Skip")

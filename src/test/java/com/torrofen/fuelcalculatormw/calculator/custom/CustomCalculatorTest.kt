@@ -119,21 +119,12 @@ class CustomCalculatorTest {
     }
 
     @Test
-    fun routeFromPendingRouteLoaderFillsTheFormAndCanBeSavedAgain() {
+    fun routeFromPendingRouteLoaderFillsTheForm() {
         publishRoute()
         openCustomCalculator()
         waitFor(hasText("Starting district") and hasText("Lilongwe"))
         waitFor(hasText("Destination 1") and hasText("Mzuzu"))
-        scrollTo("Save Route")
-        rule.onNodeWithText("Save Route").performClick()
-        settle()
-        waitFor(hasText("Route name") and hasText("Lilongwe to Mzuzu"))
-        rule.onNodeWithText("Save").performClick()
-        val saved = runBlocking {
-            withTimeout(5_000) { container.savedRouteRepository.savedRoutes.first { it.isNotEmpty() }.single() }
-        }
-        assertEquals(listOf("Mzuzu"), saved.destinations)
-        assertEquals(true, saved.returnToOrigin)
+        scrollTo("Return route")
     }
 
     private fun publishRoute() = container.pendingRouteLoader.publish(

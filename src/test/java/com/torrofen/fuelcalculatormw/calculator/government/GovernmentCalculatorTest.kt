@@ -115,18 +115,14 @@ class GovernmentCalculatorTest {
     }
 
     @Test
-    fun savingTheRouteAsksForANameAndStoresIt() {
+    fun savingTheRouteStoresItUnderTheTypedName() {
         publishRoute()
         openGovernmentCalculator()
         scrollTo("Save Route")
         rule.onNodeWithText("Save Route").performClick()
         settle()
         waitFor("Lilongwe to Mzuzu")
-        setText(hasText("Lilongwe to Mzuzu"), " ")
-        rule.onNode(hasText("Save") and hasClickAction()).performClick()
-        settle()
-        waitFor("Enter a route name")
-        setText(hasText("Route name"), "Field visit")
+        setText(hasText("Lilongwe to Mzuzu"), "Field visit")
         rule.onNode(hasText("Save") and hasClickAction()).performClick()
         settle()
         val route = runBlocking { container.savedRouteRepository.savedRoutes.first { it.isNotEmpty() }.single() }
@@ -134,6 +130,18 @@ class GovernmentCalculatorTest {
         assertEquals("Lilongwe", route.startingDistrict)
         assertEquals(listOf("Mzuzu"), route.destinations)
         assertEquals(true, route.returnToOrigin)
+    }
+
+    @Test
+    fun blankRouteNameIsRejected() {
+        publishRoute()
+        openGovernmentCalculator()
+        scrollTo("Save Route")
+        rule.onNodeWithText("Save Route").performClick()
+        settle()
+        setText(hasText("Lilongwe to Mzuzu"), " ")
+        rule.onNode(hasText("Save") and hasClickAction()).performClick()
+        waitFor("Enter a route name")
     }
 
     @Test
