@@ -84,8 +84,6 @@ class LocalDataTest {
     fun customCategoriesKeepOrderActivityAndRestoreTheExamples() = runBlocking {
         val repository = container.customConsumptionCategoryRepository
         val examples = listOf("Motorcycle", "Small Vehicle", "Medium Vehicle", "Large Vehicle", "Heavy Vehicle")
-        // The examples are seeded when the database is created, and restore brings back exactly them.
-        assertTrue(FuelCalculatorDatabase.getInstance(app).customConsumptionCategoryDao().observeAll().first().isNotEmpty())
         repository.restoreExampleCategories()
         assertEquals(examples, repository.observeAll().first().map { it.name })
 

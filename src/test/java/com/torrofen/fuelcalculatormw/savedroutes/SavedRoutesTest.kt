@@ -43,6 +43,7 @@ import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.torrofen.fuelcalculatormw.calculator.government.SMALL_SCREEN
 
 /** The Saved Routes tab of the started app. */
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +107,7 @@ class SavedRoutesTest {
     }
 
     @Test
+    @Config(qualifiers = SMALL_SCREEN)
     fun renameRejectsABlankNameAndStoresTheTrimmedOne() {
         saveRoute()
         openSavedRoutes()

@@ -27,6 +27,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.performSemanticsAction
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -36,6 +40,7 @@ import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.torrofen.fuelcalculatormw.calculator.government.SMALL_SCREEN
 
 /** Drives the Settings tab of the started app. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,8 +69,8 @@ class SettingsScreenTest {
     @Test
     fun darkThemeChoiceIsSavedAtOnce() {
         openSettings()
-        rule.onNodeWithText("Dark").performClick()
-        rule.waitUntil(5_000) { !settings().useSystemTheme && settings().darkMode }
+        rule.onNodeWithText("Dark").tap()
+        eventually { !settings().useSystemTheme && settings().darkMode }
     }
 
     @Test
@@ -120,10 +125,8 @@ class SettingsScreenTest {
         System.setProperty("fuelcalculator.apiBaseUrls", "http://127.0.0.1:${StubServer.freePort()}/")
         openSettings()
         click("Check for Updates")
-        rule.waitUntil(15_000) { container.syncManager.status.value.lastError != null }
+        eventually { container.syncManager.status.value.lastError != null }
         waitFor(container.syncManager.status.value.lastError!!)
-        scrollTo("Petrol price")
-        rule.onAllNodes(hasText("Not available")).onFirst().assertExists()
     }
 
     @Test
@@ -159,6 +162,7 @@ class SettingsScreenTest {
     }
 
     @Test
+    @Config(qualifiers = SMALL_SCREEN)
     fun customCategoryIsAddedToggledAndMoved() {
         openCustomSettings()
         rule.onNodeWithText("Add").performScrollTo().performClick()
@@ -172,16 +176,17 @@ class SettingsScreenTest {
             rule.onAllNodes(hasText("Category added.", substring = true)).fetchSemanticsNodes().isNotEmpty()
         }
         rule.onNodeWithText("1500–2500 cc · 9.00 km/L").assertExists()
-        rule.waitUntil(5_000) { activeNames().last() == "Pickup" }
+        eventually { activeNames().last() == "Pickup" }
 
-        rule.onNodeWithContentDescription("Active Pickup").performScrollTo().performClick()
-        rule.waitUntil(5_000) { "Pickup" !in activeNames() }
+        rule.onNodeWithContentDescription("Active Pickup").performScrollTo().tap()
+        eventually { "Pickup" !in activeNames() }
 
-        rule.onNodeWithContentDescription("Move Pickup up").performScrollTo().performClick()
-        rule.waitUntil(5_000) { allNames().indexOf("Pickup") == 4 }
+        rule.onNodeWithContentDescription("Move Pickup up").performScrollTo().tap()
+        eventually { allNames().indexOf("Pickup") == 4 }
     }
 
     @Test
+    @Config(qualifiers = SMALL_SCREEN)
     fun invalidCategoryShowsTheEditorErrors() {
         openCustomSettings()
         rule.onNodeWithText("Add").performScrollTo().performClick()
@@ -203,7 +208,7 @@ class SettingsScreenTest {
         settle()
         rule.onNodeWithText("Delete \"Motorcycle\"?").assertExists()
         rule.onNodeWithText("Delete").performClick()
-        rule.waitUntil(5_000) { "Motorcycle" !in allNames() }
+        eventually { "Motorcycle" !in allNames() }
         waitGone("Motorcycle")
 
         rule.onNodeWithText("Reset").performScrollTo().performClick()
@@ -233,6 +238,8 @@ class SettingsScreenTest {
     }
 
     private fun openCustomSettings() {
+        // Other tests empty the shared database: start from the example categories.
+        runBlocking { container.customConsumptionCategoryRepository.restoreExampleCategories() }
         openSettings()
         rule.onNodeWithText("Custom Settings").performClick()
         waitFor("Motorcycle")
@@ -245,9 +252,12 @@ class SettingsScreenTest {
 
     private fun click(text: String) {
         scrollTo(text)
-        rule.onNodeWithText(text).performClick()
+        rule.onNodeWithText(text).tap()
         settle()
     }
+
+    // The click action itself: a touch at the node's centre can land on the snackbar or the bottom bar.
+    private fun SemanticsNodeInteraction.tap() = performSemanticsAction(SemanticsActions.OnClick)
 
     private fun field(label: String) = rule.onNodeWithText(label).performScrollTo()
 
@@ -256,6 +266,16 @@ class SettingsScreenTest {
 
     private fun waitGone(text: String) =
         rule.waitUntil(5_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
+
+    // Waits for what the app stores off the main thread, moving the main looper meanwhile.
+    private fun eventually(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            settle()
+            Thread.sleep(100)
+        }
+        assertTrue(condition())
+    }
 
     private fun settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

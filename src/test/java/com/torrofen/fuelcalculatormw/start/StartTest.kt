@@ -13,8 +13,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.test.performScrollToNode
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.test.core.app.ActivityScenario
@@ -31,6 +30,9 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.test.TestDispatcher
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,22 +46,17 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The app as issue 3 starts it: MainActivity launched after the stored state a test needs. */
-@OptIn(ExperimentalTestApi::class, ExperimentalCoroutinesApi::class)
-@RunWith(RobolectricTestRunner::class)
-class StartTest {
-    // Effects run on a standard test dispatcher, as on the device's main thread (the default one
-    // would resume the onboarding coroutine on DataStore's thread); settle() runs what is due.
-    private val effects = StandardTestDispatcher()
-
+@OptIn(ExperimentalTestApi::class)
+abstract class StartHarness(private val effects: CoroutineContext) {
     @get:Rule
     val rule = createEmptyComposeRule(effects)
 
-    private val app = ApplicationProvider.getApplicationContext<FuelCalculatorApplication>()
-    private val container get() = app.appContainer
-    private val database get() = FuelCalculatorDatabase.getInstance(app)
-    private lateinit var scenario: ActivityScenario<MainActivity>
+    protected val app = ApplicationProvider.getApplicationContext<FuelCalculatorApplication>()
+    protected val container get() = app.appContainer
+    protected val database get() = FuelCalculatorDatabase.getInstance(app)
+    protected lateinit var scenario: ActivityScenario<MainActivity>
 
-    private fun launch(onboardingCompleted: Boolean = true, config: AppConfigurationEntity? = null) {
+    protected fun launch(onboardingCompleted: Boolean = true, config: AppConfigurationEntity? = null) {
         runBlocking {
             container.settingsRepository.setOnboardingCompleted(onboardingCompleted)
             container.settingsRepository.saveThemePreference(useSystemTheme = true, darkMode = false)
@@ -75,13 +72,13 @@ class StartTest {
         runBlocking(Dispatchers.IO) { database.clearAllTables() }
     }
 
-    private fun settle() {
+    protected fun settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        effects.scheduler.runCurrent()
+        (effects as? TestDispatcher)?.scheduler?.runCurrent()
         rule.waitForIdle()
     }
 
-    private fun waitFor(text: String) {
+    protected fun waitFor(text: String) {
         val end = System.currentTimeMillis() + 10_000
         while (rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()) {
             check(System.currentTimeMillis() < end) { "\"$text\" never shown" }
@@ -90,22 +87,22 @@ class StartTest {
         }
     }
 
-    private fun click(text: String) {
+    protected fun click(text: String) {
         rule.onNodeWithText(text).performClick()
         settle()
     }
 
-    private fun clickInDialog(text: String) {
+    protected fun clickInDialog(text: String) {
         rule.onNode(hasText(text) and hasAnyAncestor(isDialog())).performClick()
         settle()
     }
 
-    private fun tab(label: String) {
+    protected fun tab(label: String) {
         rule.onNode(hasText(label) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
         settle()
     }
 
-    private fun config(
+    protected fun config(
         maintenanceMode: Boolean = false,
         latestVersionCode: Int? = null,
         minimumSupportedVersionCode: Int? = null,
@@ -124,31 +121,16 @@ class StartTest {
         minimumSupportedVersionName = null, minimumSupportedVersionCode = minimumSupportedVersionCode,
         appVersionReleasedAt = null,
     )
+}
 
-    @Test
-    fun firstLaunchShowsOnboardingAndFinishingStoresItAndLandsOnHome() {
-        launch(onboardingCompleted = false)
-        waitFor("Skip")
-        click("Next")
-        waitFor("Back")
-        click("Back")
-        repeat(3) { click("Next") }
-        click("Start Using the App")
-        waitFor("Plan routes. Estimate fuel. Control costs.")
-        assertTrue(runBlocking { container.settingsRepository.userSettings.first().onboardingCompleted })
-    }
-
+@RunWith(RobolectricTestRunner::class)
+class StartTest : StartHarness(EmptyCoroutineContext) {
     @Test
     fun laterLaunchOpensHomeAndSettingsIntroductionOnlyPopsBack() {
         launch()
         waitFor("Plan routes. Estimate fuel. Control costs.")
         tab("Settings")
-        repeat(15) {
-            if (rule.onAllNodesWithText("View Introduction").fetchSemanticsNodes().isEmpty()) {
-                rule.onNode(hasScrollToNodeAction()).performTouchInput { swipeUp() }
-                settle()
-            }
-        }
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("View Introduction"))
         click("View Introduction")
         waitFor("Skip")
         click("Skip")
@@ -222,7 +204,7 @@ class StartTest {
         waitFor("Prices sync faster.")
         clickInDialog("Got it")
         val store = container.releaseNotesDisplayStore
-        assertEquals("1.0.2", runBlocking { store.lastDisplayedVersion.first() })
+        rule.waitUntil(5_000) { runBlocking { store.lastDisplayedVersion.first() } == "1.0.2" }
         assertEquals(7L, runBlocking { store.lastAutomaticallyDisplayedReleaseNoteId.first() })
     }
 
@@ -244,11 +226,29 @@ class StartTest {
         assertEquals(0L, runBlocking { frequencyStore.read() }.lastInterstitialShownAt)
         assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
         calculate()
-        val state = runBlocking { frequencyStore.read() }
-        assertEquals(2, state.successfulCalculationCount)
-        assertTrue(state.lastInterstitialShownAt > 0L)
+        rule.waitUntil(5_000) { runBlocking { frequencyStore.read() }.lastInterstitialShownAt > 0L }
+        assertEquals(2, runBlocking { frequencyStore.read() }.successfulCalculationCount)
         val end2 = System.currentTimeMillis() + 5_000
         while (ShadowDialog.getLatestDialog()?.isShowing != true && System.currentTimeMillis() < end2) settle()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+}
+
+// Effects run on a standard test dispatcher, as on the device's main thread: the default one would
+// resume the onboarding coroutine on DataStore's thread; settle() runs what is due.
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class FirstLaunchTest : StartHarness(StandardTestDispatcher()) {
+    @Test
+    fun firstLaunchShowsOnboardingAndFinishingStoresItAndLandsOnHome() {
+        launch(onboardingCompleted = false)
+        waitFor("Skip")
+        click("Next")
+        waitFor("Back")
+        click("Back")
+        repeat(3) { click("Next") }
+        click("Start Using the App")
+        waitFor("Plan routes. Estimate fuel. Control costs.")
+        assertTrue(runBlocking { container.settingsRepository.userSettings.first().onboardingCompleted })
     }
 }

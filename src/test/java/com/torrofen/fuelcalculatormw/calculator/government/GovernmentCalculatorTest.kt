@@ -38,8 +38,8 @@ import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
 /** The government-rate calculator, opened from the Calculator tab of the started app. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,16 +115,17 @@ class GovernmentCalculatorTest {
     }
 
     @Test
+    @Config(qualifiers = SMALL_SCREEN)
     fun savingTheRouteStoresItUnderTheTypedName() {
         publishRoute()
         openGovernmentCalculator()
         scrollTo("Save Route")
         rule.onNodeWithText("Save Route").performClick()
-        settle()
+        step()
         waitFor("Lilongwe to Mzuzu")
         setText(hasText("Lilongwe to Mzuzu"), "Field visit")
         rule.onNode(hasText("Save") and hasClickAction()).performClick()
-        settle()
+        step()
         val route = runBlocking { container.savedRouteRepository.savedRoutes.first { it.isNotEmpty() }.single() }
         assertEquals("Field visit", route.name)
         assertEquals("Lilongwe", route.startingDistrict)
@@ -133,6 +134,7 @@ class GovernmentCalculatorTest {
     }
 
     @Test
+    @Config(qualifiers = SMALL_SCREEN)
     fun blankRouteNameIsRejected() {
         publishRoute()
         openGovernmentCalculator()
@@ -190,6 +192,11 @@ class GovernmentCalculatorTest {
         settle()
     }
 
+    private fun step() {
+        rule.mainClock.advanceTimeBy(500)
+        settle()
+    }
+
     private fun settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         rule.waitForIdle()
@@ -208,3 +215,6 @@ class GovernmentCalculatorTest {
         rule.waitUntil(5_000) { rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
     }
 }
+
+/** A dialog with a text field never settles on the large screen under Robolectric: its tests use this one. */
+internal const val SMALL_SCREEN = "w320dp-h470dp-mdpi"
