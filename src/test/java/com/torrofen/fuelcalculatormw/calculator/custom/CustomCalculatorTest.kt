@@ -35,6 +35,7 @@ import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.torrofen.fuelcalculatormw.calculator.government.SMALL_SCREEN
 
 /** The custom-rate calculator, opened from the Calculator tab of the started app. */
 @RunWith(RobolectricTestRunner::class)
@@ -127,6 +128,20 @@ class CustomCalculatorTest {
         scrollTo("Return route")
     }
 
+    @Test
+    @Config(qualifiers = SMALL_SCREEN)
+    fun routeIsSavedUnderItsDefaultName() {
+        publishRoute()
+        openCustomCalculator()
+        scrollTo("Save Route")
+        rule.onNodeWithText("Save Route").performClick()
+        settle()
+        rule.onNode(hasText("Save") and hasClickAction()).performClick()
+        settle()
+        val route = runBlocking { withTimeout(5_000) { container.savedRouteRepository.savedRoutes.first { it.isNotEmpty() } } }.single()
+        assertEquals("Lilongwe to Mzuzu" to listOf("Mzuzu"), route.name to route.destinations)
+    }
+
     private fun publishRoute() = container.pendingRouteLoader.publish(
         PendingRouteLoad("Lilongwe", listOf("Mzuzu"), returnToOrigin = true, TargetCalculator.CUSTOM),
     )
@@ -134,7 +149,7 @@ class CustomCalculatorTest {
     private fun openCustomCalculator() {
         waitFor("Calculator")
         rule.onNodeWithText("Calculator").performClick()
-        waitFor("Open Custom Calculator")
+        scrollTo("Open Custom Calculator")
         rule.onNodeWithText("Open Custom Calculator").performClick()
         waitFor("Custom Standard Calculator")
     }
