@@ -25,7 +25,6 @@ import com.torrofen.fuelcalculatormw.domain.repository.CalculationHistoryReposit
 import com.torrofen.fuelcalculatormw.feature.history.HistoryEvent
 import com.torrofen.fuelcalculatormw.feature.history.HistoryViewModel
 import com.torrofen.fuelcalculatormw.sync.StubServer
-import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
@@ -37,12 +36,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.torrofen.fuelcalculatormw.preparedBefore
+import com.torrofen.fuelcalculatormw.settle
+import com.torrofen.fuelcalculatormw.skipIntroduction
+import com.torrofen.fuelcalculatormw.waitFor
 
 /** The History screen, reached from Home's "See all" in the started app. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,17 +54,7 @@ class HistoryTest {
     private val rule = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                runBlocking {
-                    app.appContainer.settingsRepository.setOnboardingCompleted(true)
-                    app.appContainer.settingsRepository.setDashboardWelcomeSeen(true)
-                }
-                base.evaluate()
-            }
-        }
-    }).around(rule)
+    val chain: RuleChain = preparedBefore(rule) { skipIntroduction() }
 
     @After
     fun tearDown() {
@@ -172,14 +163,9 @@ class HistoryTest {
         waitFor("Calculation History")
     }
 
-    private fun settleDialog() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        rule.waitForIdle()
-    }
+    private fun settleDialog() = rule.settle()
 
-    private fun waitFor(text: String) {
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-    }
+    private fun waitFor(text: String) = rule.waitFor(hasText(text))
 
     private fun record(id: Long, createdAt: Long, vararg stops: String): CalculationHistoryRecord {
         val route = listOf("Lilongwe") + stops

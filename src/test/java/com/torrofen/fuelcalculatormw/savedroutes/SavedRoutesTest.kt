@@ -37,12 +37,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.torrofen.fuelcalculatormw.preparedBefore
+import com.torrofen.fuelcalculatormw.settle
+import com.torrofen.fuelcalculatormw.skipIntroduction
+import com.torrofen.fuelcalculatormw.waitFor
 import com.torrofen.fuelcalculatormw.calculator.government.SMALL_SCREEN
 
 /** The Saved Routes tab of the started app. */
@@ -54,17 +56,7 @@ class SavedRoutesTest {
     private val rule = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                runBlocking {
-                    app.appContainer.settingsRepository.setOnboardingCompleted(true)
-                    app.appContainer.settingsRepository.setDashboardWelcomeSeen(true)
-                }
-                base.evaluate()
-            }
-        }
-    }).around(rule)
+    val chain: RuleChain = preparedBefore(rule) { skipIntroduction() }
 
     @After
     fun tearDown() {
@@ -183,12 +175,7 @@ class SavedRoutesTest {
         rule.onNode(matcher()).assertExists()
     }
 
-    private fun settleDialog() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        rule.waitForIdle()
-    }
+    private fun settleDialog() = rule.settle()
 
-    private fun waitFor(text: String) {
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-    }
+    private fun waitFor(text: String) = rule.waitFor(hasText(text))
 }

@@ -1,6 +1,5 @@
 package com.torrofen.fuelcalculatormw.calculator.custom
 
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
@@ -19,7 +18,6 @@ import com.torrofen.fuelcalculatormw.data.sync.FuelPriceEntity
 import com.torrofen.fuelcalculatormw.domain.model.CalculationMode
 import com.torrofen.fuelcalculatormw.domain.routing.PendingRouteLoad
 import com.torrofen.fuelcalculatormw.domain.routing.TargetCalculator
-import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -29,12 +27,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.torrofen.fuelcalculatormw.preparedBefore
+import com.torrofen.fuelcalculatormw.settle
+import com.torrofen.fuelcalculatormw.skipIntroduction
+import com.torrofen.fuelcalculatormw.waitFor
 import com.torrofen.fuelcalculatormw.calculator.government.SMALL_SCREEN
 
 /** The custom-rate calculator, opened from the Calculator tab of the started app. */
@@ -47,19 +46,11 @@ class CustomCalculatorTest {
 
     // Onboarding done and the example categories in place before the activity starts.
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                runBlocking {
-                    container.settingsRepository.setOnboardingCompleted(true)
-                    container.settingsRepository.setDashboardWelcomeSeen(true)
-                    container.releaseNotesDisplayStore.markDisplayed("1.0.1", 1L)
-                    container.customConsumptionCategoryRepository.restoreExampleCategories()
-                }
-                base.evaluate()
-            }
-        }
-    }).around(rule)
+    val chain: RuleChain = preparedBefore(rule) {
+        skipIntroduction()
+        appContainer.releaseNotesDisplayStore.markDisplayed("1.0.1", 1L)
+        appContainer.customConsumptionCategoryRepository.restoreExampleCategories()
+    }
 
     @After
     fun tearDown() {
@@ -167,10 +158,7 @@ class CustomCalculatorTest {
         settle()
     }
 
-    private fun settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        rule.waitForIdle()
-    }
+    private fun settle() = rule.settle()
 
     private val verticalList = hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
 
@@ -181,7 +169,5 @@ class CustomCalculatorTest {
 
     private fun waitFor(text: String) = waitFor(hasText(text))
 
-    private fun waitFor(matcher: SemanticsMatcher) {
-        rule.waitUntil(5_000) { rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
-    }
+    private fun waitFor(matcher: SemanticsMatcher) = rule.waitFor(matcher)
 }

@@ -1,6 +1,5 @@
 package com.torrofen.fuelcalculatormw.calculator.government
 
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -25,7 +24,6 @@ import com.torrofen.fuelcalculatormw.domain.model.FuelType
 import com.torrofen.fuelcalculatormw.domain.model.VehicleCategory
 import com.torrofen.fuelcalculatormw.domain.routing.PendingRouteLoad
 import com.torrofen.fuelcalculatormw.domain.routing.TargetCalculator
-import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -34,12 +32,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
+import com.torrofen.fuelcalculatormw.preparedBefore
+import com.torrofen.fuelcalculatormw.settle
+import com.torrofen.fuelcalculatormw.skipIntroduction
+import com.torrofen.fuelcalculatormw.waitFor
 
 /** The government-rate calculator, opened from the Calculator tab of the started app. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,17 +49,7 @@ class GovernmentCalculatorTest {
     private val rule = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                runBlocking {
-                    container.settingsRepository.setOnboardingCompleted(true)
-                    container.settingsRepository.setDashboardWelcomeSeen(true)
-                }
-                base.evaluate()
-            }
-        }
-    }).around(rule)
+    val chain: RuleChain = preparedBefore(rule) { skipIntroduction() }
 
     @After
     fun tearDown() {
@@ -197,10 +186,7 @@ class GovernmentCalculatorTest {
         settle()
     }
 
-    private fun settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        rule.waitForIdle()
-    }
+    private fun settle() = rule.settle()
 
     private val verticalList = hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
 
@@ -211,9 +197,7 @@ class GovernmentCalculatorTest {
 
     private fun waitFor(text: String) = waitFor(hasText(text))
 
-    private fun waitFor(matcher: SemanticsMatcher) {
-        rule.waitUntil(5_000) { rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
-    }
+    private fun waitFor(matcher: SemanticsMatcher) = rule.waitFor(matcher)
 }
 
 /** A dialog with a text field never settles on the large screen under Robolectric: its tests use this one. */
