@@ -78,6 +78,16 @@ abstract class StartHarness(private val effects: CoroutineContext) {
         rule.waitForIdle()
     }
 
+    /** The controller works on the main thread: move its looper until [condition] holds. */
+    protected fun settleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            settle()
+            Thread.sleep(50)
+        }
+        assertTrue(condition())
+    }
+
     protected fun waitFor(text: String) {
         val end = System.currentTimeMillis() + 10_000
         while (rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()) {
@@ -194,7 +204,9 @@ class StartTest : StartHarness(EmptyCoroutineContext) {
         launch(config = config(latestVersionCode = 3))
         waitFor("Update available")
         clickInDialog("Later")
-        assertEquals(3, runBlocking { container.updateDisplayStore.preferences.first().lastDismissedOptionalVersionCode })
+        rule.waitUntil(5_000) {
+            runBlocking { container.updateDisplayStore.preferences.first().lastDismissedOptionalVersionCode } == 3
+        }
     }
 
     @Test
@@ -223,10 +235,12 @@ class StartTest : StartHarness(EmptyCoroutineContext) {
             settle()
         }
         calculate()
+        // The controller counts on its own scope: the second calculation must see the first.
+        settleUntil { runBlocking { frequencyStore.read() }.successfulCalculationCount == 1 }
         assertEquals(0L, runBlocking { frequencyStore.read() }.lastInterstitialShownAt)
         assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
         calculate()
-        rule.waitUntil(5_000) { runBlocking { frequencyStore.read() }.lastInterstitialShownAt > 0L }
+        settleUntil { runBlocking { frequencyStore.read() }.lastInterstitialShownAt > 0L }
         assertEquals(2, runBlocking { frequencyStore.read() }.successfulCalculationCount)
         val end2 = System.currentTimeMillis() + 5_000
         while (ShadowDialog.getLatestDialog()?.isShowing != true && System.currentTimeMillis() < end2) settle()
