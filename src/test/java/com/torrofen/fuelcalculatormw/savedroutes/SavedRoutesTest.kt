@@ -1,22 +1,28 @@
 package com.torrofen.fuelcalculatormw.savedroutes
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.torrofen.fuelcalculatormw.FuelCalculatorApplication
+import com.google.android.gms.ads.AdView
 import com.torrofen.fuelcalculatormw.MainActivity
 import com.torrofen.fuelcalculatormw.data.local.FuelCalculatorDatabase
 import com.torrofen.fuelcalculatormw.domain.model.SavedRoute
@@ -46,6 +52,7 @@ import com.torrofen.fuelcalculatormw.settle
 import com.torrofen.fuelcalculatormw.skipIntroduction
 import com.torrofen.fuelcalculatormw.waitFor
 import com.torrofen.fuelcalculatormw.calculator.government.SMALL_SCREEN
+import com.torrofen.fuelcalculatormw.sync.StubServer
 
 /** The Saved Routes tab of the started app. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +103,39 @@ class SavedRoutesTest {
             rule.onNode(verticalList).performScrollToNode(hasText(district))
         }
         assertNull(app.appContainer.pendingRouteLoader.pendingRoute.value)
+    }
+
+    @Test
+    fun aRouteFillsTheCalculatorThatWasOpenedBefore() {
+        saveRoute()
+        mapOf(
+            "Open MW Government Rates Calculator" to ("MW Government Rates Calculator" to "Route Planning"),
+            "Open Custom Calculator" to ("Custom Standard" to "Custom Standard Calculator"),
+        ).forEach { (open, calculator) ->
+            tab("Calculator")
+            rule.onNode(verticalList).performScrollToNode(hasText(open))
+            rule.onNodeWithText(open).performClick()
+            waitFor(calculator.second)
+            openSavedRoutes()
+            waitFor("Weekly run")
+            rule.onNodeWithText("Use Route").performClick()
+            settleDialog()
+            rule.onNode(hasText(calculator.first) and hasAnyAncestor(isDialog())).performClick()
+            waitFor(calculator.second)
+            listOf("Zomba", "Mangochi", "Balaka").forEach { district ->
+                rule.onNode(verticalList).performScrollToNode(hasText(district))
+            }
+        }
+    }
+
+    @Test
+    fun withBannerAdsOnTheListEndsWithABanner(): Unit = StubServer().use { server ->
+        server.edit("config.json") { it.replace("ads_enabled\": false", "ads_enabled\": true") }
+        runBlocking { app.appContainer.syncManager.syncNow() }
+        openSavedRoutes()
+        waitFor("No saved routes")
+        rule.onNode(verticalList).performScrollToIndex(3)
+        rule.waitUntil(5_000) { adViews(rule.activity.window.decorView).isNotEmpty() }
     }
 
     @Test
@@ -157,10 +197,18 @@ class SavedRoutesTest {
     )
 
     private fun openSavedRoutes() {
-        val tab = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText("Saved Routes")
-        rule.waitUntil(5_000) { rule.onAllNodes(tab).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNode(tab).performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Saved Routes")).fetchSemanticsNodes().isNotEmpty() }
+        tab("Saved Routes")
         waitFor("Reuse your frequent journeys")
+    }
+
+    private fun tab(label: String) =
+        rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText(label)).performClick()
+
+    private fun adViews(view: View): List<AdView> = when (view) {
+        is AdView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { adViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private val verticalList =

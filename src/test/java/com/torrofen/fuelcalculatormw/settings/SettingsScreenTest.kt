@@ -20,7 +20,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.torrofen.fuelcalculatormw.FuelCalculatorApplication
 import com.torrofen.fuelcalculatormw.MainActivity
 import com.torrofen.fuelcalculatormw.domain.model.UserSettings
+import com.torrofen.fuelcalculatormw.data.local.FuelCalculatorDatabase
 import com.torrofen.fuelcalculatormw.sync.StubServer
+import kotlinx.coroutines.Dispatchers
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -146,6 +148,18 @@ class SettingsScreenTest {
         settle()
         click("About Fuel Calculator MW")
         waitFor("Brightline Studio")
+    }
+
+    @Test
+    fun whatsNewTappedBeforeAnyNoteIsNotShownLaterByItself(): Unit = StubServer().use {
+        runBlocking(Dispatchers.IO) { FuelCalculatorDatabase.getInstance(ApplicationProvider.getApplicationContext()).clearAllTables() }
+        openSettings()
+        click("View What's New")
+        click("Check for Updates")
+        waitFor("Synchronization complete. Update status refreshed.")
+        rule.onNodeWithText("Fuel prices and banners now come from the server.").assertDoesNotExist()
+        click("View What's New")
+        rule.onNodeWithText("Fuel prices and banners now come from the server.").assertExists()
     }
 
     @Test

@@ -32,6 +32,12 @@ fun AppBottomNavigationBar(navController: NavHostController) {
     val currentDestination =
         destinationEntry?.destination
 
+    val calculatorRoutes = setOf(
+        Destination.Calculator.route,
+        "government_calculator",
+        "custom_calculator"
+    )
+
     val hiddenRoutes = setOf(
         "onboarding",
         "onboarding_manual"
@@ -178,9 +184,10 @@ fun AppBottomNavigationBar(navController: NavHostController) {
                                 ) {
                                     // The tab's entries are saved as they are popped, so
                                     // restoreState can bring them back on return. Calculator skips
-                                    // both.
+                                    // both, also when it is the tab being left.
                                     saveState =
-                                        shouldUseStateRestoration
+                                        shouldUseStateRestoration &&
+                                        navController.currentDestination?.route !in calculatorRoutes
                                 }
                                 // Re-tapping the current tab does not push a duplicate entry.
                                 launchSingleTop = true

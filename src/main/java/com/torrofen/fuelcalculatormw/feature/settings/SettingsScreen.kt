@@ -95,7 +95,7 @@ fun SettingsScreen(
             onCustomCategoriesEvent = onCustomEvent,
             onOpenAbout = onOpenAbout,
             onOpenHelp = onOpenHelp,
-            onViewWhatsNew = { showWhatsNew = true },
+            onViewWhatsNew = { showWhatsNew = state.latestReleaseNote != null },
             onPrivacyPolicy = {
                 if (hasAvailableSettingsLink(state.privacyPolicyUrl)) uriHandler.openUri(state.privacyPolicyUrl!!)
             },
