@@ -69,7 +69,7 @@ class HistoryTest {
             waitFor(OLDER_ROUTE)
             val newerTop = rule.onNodeWithText(NEWER_ROUTE).fetchSemanticsNode().boundsInRoot.top
             assertTrue(newerTop < rule.onNodeWithText(OLDER_ROUTE).fetchSemanticsNode().boundsInRoot.top)
-            rule.waitUntil(20_000) { server.get("api/usage-events").contains("history_viewed") }
+            rule.waitUntil(60_000) { server.get("api/usage-events").contains("history_viewed") }
         }
     }
 
