@@ -134,6 +134,7 @@ class SavedRoutesTest {
         runBlocking { app.appContainer.syncManager.syncNow() }
         openSavedRoutes()
         waitFor("No saved routes")
+        // Header, empty state, note card, then the banner as the last item.
         rule.onNode(verticalList).performScrollToIndex(3)
         rule.waitUntil(5_000) { adViews(rule.activity.window.decorView).isNotEmpty() }
     }
@@ -197,13 +198,15 @@ class SavedRoutesTest {
     )
 
     private fun openSavedRoutes() {
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Saved Routes")).fetchSemanticsNodes().isNotEmpty() }
         tab("Saved Routes")
         waitFor("Reuse your frequent journeys")
     }
 
-    private fun tab(label: String) =
-        rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText(label)).performClick()
+    private fun tab(label: String) {
+        val tab = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab) and hasText(label)
+        rule.waitUntil(5_000) { rule.onAllNodes(tab).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(tab).performClick()
+    }
 
     private fun adViews(view: View): List<AdView> = when (view) {
         is AdView -> listOf(view)
