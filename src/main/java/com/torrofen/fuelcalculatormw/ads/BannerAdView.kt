@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -40,32 +41,35 @@ fun BannerAdView(
         // Banner width in dp, never narrower than 320
         val adWidth = (widthPixels / density.density).toInt().coerceAtLeast(320)
 
-        AndroidView(
-            modifier = Modifier.fillMaxWidth(),
-            factory = { context ->
-                AdView(context).apply {
-                    setAdSize(
-                        AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
-                            context,
-                            adWidth
+        // Keyed on the ad unit id, so a new id builds and loads a new view.
+        key(adUnitId) {
+            AndroidView(
+                modifier = Modifier.fillMaxWidth(),
+                factory = { context ->
+                    AdView(context).apply {
+                        setAdSize(
+                            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+                                context,
+                                adWidth
+                            )
                         )
-                    )
-                    this.adUnitId = adUnitId
-                    adListener = object : AdListener() {
-                        override fun onAdLoaded() {
-                        }
+                        this.adUnitId = adUnitId
+                        adListener = object : AdListener() {
+                            override fun onAdLoaded() {
+                            }
 
-                        override fun onAdFailedToLoad(error: LoadAdError) {
-                            failed = true
+                            override fun onAdFailedToLoad(error: LoadAdError) {
+                                failed = true
+                            }
                         }
+                        loadAd(AdRequest.Builder().build())
+                        // Kept in state so the dispose step below can destroy the same view that
+                        // was loaded.
+                        adView = this
                     }
-                    loadAd(AdRequest.Builder().build())
-                    // Kept in state so the dispose step below can destroy the same view that was
-                    // loaded.
-                    adView = this
                 }
-            }
-        )
+            )
+        }
     }
 
     // Destroys the view when the ad unit id changes or the banner leaves composition.

@@ -8,9 +8,12 @@ import com.torrofen.fuelcalculatormw.data.sync.SyncResult
 import com.torrofen.fuelcalculatormw.domain.model.CalculationMode
 import com.torrofen.fuelcalculatormw.domain.model.FuelType
 import java.io.File
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,6 +64,30 @@ class SyncTest {
         server.edit("prices.json") { it.replace("2530.0", "2600.0") }
         container.syncManager.syncNow()
         assertEquals(2600.0, petrolPrice())
+    }
+
+    @Test
+    fun aNewBannerImageCutShortKeepsTheLastGoodImage() = runBlocking {
+        container.syncManager.syncNow()
+        val goodImage = File(container.dashboardBannerRepository.observeActive().first().single().localImagePath!!)
+            .readBytes()
+        // An image host that sends the headers and a few bytes of a longer body, then hangs up.
+        ServerSocket(0).use { imageHost ->
+            thread {
+                imageHost.accept().use { socket ->
+                    val request = socket.getInputStream().bufferedReader()
+                    while (request.readLine().orEmpty().isNotEmpty()) Unit
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\npartial".toByteArray())
+                }
+            }
+            server.edit("banners.json") {
+                it.replace("{base}/images/banner.png", "http://127.0.0.1:${imageHost.localPort}/new-banner.png")
+            }
+            container.syncManager.syncNow()
+        }
+
+        val banner = container.dashboardBannerRepository.observeActive().first().single()
+        assertArrayEquals(goodImage, File(banner.localImagePath!!).readBytes())
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.torrofen.fuelcalculatormw.data.sync
 import android.content.Context
 import android.util.Log
 import java.io.File
+import java.nio.file.Files
+import java.nio.file.StandardCopyOption
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -50,11 +52,13 @@ class DashboardBannerImageCache(
                         null
                     }
                     // The file name depends only on the id, so a new URL for the same banner
-                    // overwrites the old image.
+                    // replaces the old image, but only once the new one is fully downloaded.
                     val output = File(directory, "banner_$bannerId${extensionFor(imageUrl)}")
-                    output.outputStream().use { file ->
+                    val partial = File(directory, "${output.name}.part")
+                    partial.outputStream().use { file ->
                         body.byteStream().use { input -> input.copyTo(file) }
                     }
+                    Files.move(partial.toPath(), output.toPath(), StandardCopyOption.REPLACE_EXISTING)
                     // The sidecar is written after the image is fully copied, so an interrupted
                     // copy never records the URL as cached.
                     writeRemoteUrlSidecar(output, imageUrl)

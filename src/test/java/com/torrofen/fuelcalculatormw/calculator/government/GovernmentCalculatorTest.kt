@@ -22,10 +22,15 @@ import com.torrofen.fuelcalculatormw.data.sync.FuelPriceEntity
 import com.torrofen.fuelcalculatormw.domain.model.CalculationMode
 import com.torrofen.fuelcalculatormw.domain.model.FuelType
 import com.torrofen.fuelcalculatormw.domain.model.VehicleCategory
+import com.torrofen.fuelcalculatormw.domain.repository.SettingsRepository
 import com.torrofen.fuelcalculatormw.domain.routing.PendingRouteLoad
 import com.torrofen.fuelcalculatormw.domain.routing.TargetCalculator
+import com.torrofen.fuelcalculatormw.feature.calculator.government.GovernmentCalculatorViewModel
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -147,6 +152,31 @@ class GovernmentCalculatorTest {
         scrollTo("Fuel cost will appear when the latest price is available.")
     }
 
+    @Test
+    fun pricesArrivingBeforeTheSettingsArePricedForThePreferredFuel() {
+        val settingsLoad = CompletableDeferred<Unit>()
+        runBlocking {
+            val prices = FuelCalculatorDatabase.getInstance(app).fuelPriceDao()
+            prices.upsert(FuelPriceEntity("PETROL", 2530.0, "2026-12-01", "2026-12-01", 1L))
+            prices.upsert(FuelPriceEntity("DIESEL", 2700.0, "2026-12-01", "2026-12-01", 1L))
+        }
+        val viewModel = GovernmentCalculatorViewModel(
+            settingsRepository = object : SettingsRepository by container.settingsRepository {
+                override val userSettings = container.settingsRepository.userSettings
+                    .onStart { settingsLoad.await() }.map { it.copy(preferredFuelType = FuelType.Diesel) }
+            },
+            routeProvider = container.routeProvider,
+            fuelCalculator = container.fuelCalculator,
+            calculationHistoryRepository = container.calculationHistoryRepository,
+            savedRouteRepository = container.savedRouteRepository,
+            pendingRouteLoader = container.pendingRouteLoader,
+            fuelPriceRepository = container.fuelPriceRepository,
+        )
+        waitUntil { viewModel.uiState.value.cachedFuelPricePerLitre == 2530.0 }
+        settingsLoad.complete(Unit)
+        waitUntil { viewModel.uiState.value.cachedFuelPricePerLitre == 2700.0 }
+    }
+
     private fun publishRoute() = container.pendingRouteLoader.publish(
         PendingRouteLoad("Lilongwe", listOf("Mzuzu"), returnToOrigin = true, TargetCalculator.GOVERNMENT),
     )
@@ -187,6 +217,9 @@ class GovernmentCalculatorTest {
     }
 
     private fun settle() = rule.settle()
+
+    // A view model's state moves only as the main looper runs.
+    private fun waitUntil(condition: () -> Boolean) = rule.waitUntil(5_000) { settle(); condition() }
 
     private val verticalList = hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
 

@@ -78,6 +78,8 @@ class CustomCalculatorViewModel(
             _uiState.update { state ->
                 state.copy(fuelType = settings.preferredFuelType).validate()
             }
+            // The price list may have arrived first and matched the default fuel type.
+            refreshSelectedFuelPrice(settings.preferredFuelType)
         }
 
         viewModelScope.launch {
@@ -574,8 +576,9 @@ class CustomCalculatorViewModel(
         viewModelScope.launch {
             val price = fuelPriceRepository.getPrice(fuelType)
             // If the repository has no price for this fuel type, the cached price and sync time
-            // become null.
+            // become null. A lookup whose fuel type is no longer selected is dropped.
             updateState {
+                if (this.fuelType != fuelType) return@updateState this
                 copy(
                     cachedFuelPricePerLitre = price?.pricePerLitre,
                     cachedFuelLastSyncedAt = price?.lastSyncedAt

@@ -78,6 +78,8 @@ class GovernmentCalculatorViewModel(
                     aboveOrEqual3000ConsumptionRate = settings.aboveOrEqual3000Consumption,
                 )
             }
+            // The price list may have arrived first and matched the default fuel type.
+            refreshSelectedFuelPrice(settings.preferredFuelType)
         }
         viewModelScope.launch {
             fuelPriceRepository.observeAll().collect { prices ->
@@ -514,10 +516,11 @@ class GovernmentCalculatorViewModel(
     // Loads the cached price for the newly selected fuel type.
     private fun refreshSelectedFuelPrice(fuelType: FuelType) {
         viewModelScope.launch {
-            // This runs concurrently with the observeAll collector. Whichever update lands last
-            // sets the shown price.
+            // This runs concurrently with the observeAll collector and other lookups. A lookup
+            // whose fuel type is no longer selected is dropped.
             val latest = fuelPriceRepository.getPrice(fuelType)
             updateState {
+                if (this.fuelType != fuelType) return@updateState this
                 copy(
                     cachedFuelPricePerLitre = latest?.pricePerLitre,
                     fuelPriceLastSyncedAt = latest?.lastSyncedAt,

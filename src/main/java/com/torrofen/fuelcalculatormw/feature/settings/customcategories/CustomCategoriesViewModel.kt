@@ -212,10 +212,13 @@ class CustomCategoriesViewModel(
             sortOrder = if (isNew) {
                 state.categories.size
             } else {
-                // For an edit, the category must still be in the loaded list; first throws if it
-                // was removed meanwhile, while a new category is appended by taking the current
-                // size as its sort order.
-                state.categories.first { it.id == state.editingCategoryId }.sortOrder
+                // For an edit, the category must still be in the loaded list; if it was removed
+                // meanwhile the save is reported as failed, while a new category is appended by
+                // taking the current size as its sort order.
+                state.categories.firstOrNull { it.id == state.editingCategoryId }?.sortOrder ?: run {
+                    _messages.tryEmit("Could not save category. Please try again.")
+                    return
+                }
             },
         )
 
