@@ -109,12 +109,7 @@ fun AppBottomNavigationBar(navController: NavHostController) {
                         (
                             destination ==
                                 Destination.Calculator &&
-                                (
-                                    currentDestination?.route ==
-                                        "government_calculator" ||
-                                        currentDestination?.route ==
-                                        "custom_calculator"
-                                )
+                                currentDestination?.route in calculatorRoutes
                         )
 
                 // Calculator is navigated to without saving or restoring state, so tapping it

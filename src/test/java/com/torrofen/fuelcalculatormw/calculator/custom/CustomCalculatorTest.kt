@@ -16,16 +16,11 @@ import com.torrofen.fuelcalculatormw.MainActivity
 import com.torrofen.fuelcalculatormw.data.local.FuelCalculatorDatabase
 import com.torrofen.fuelcalculatormw.data.sync.FuelPriceEntity
 import com.torrofen.fuelcalculatormw.domain.model.CalculationMode
-import com.torrofen.fuelcalculatormw.domain.model.FuelType
-import com.torrofen.fuelcalculatormw.domain.repository.SettingsRepository
 import com.torrofen.fuelcalculatormw.domain.routing.PendingRouteLoad
 import com.torrofen.fuelcalculatormw.domain.routing.TargetCalculator
 import com.torrofen.fuelcalculatormw.feature.calculator.custom.CustomCalculatorViewModel
-import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -37,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.torrofen.fuelcalculatormw.preparedBefore
+import com.torrofen.fuelcalculatormw.pricesBeforeSettingsFollowThePreferredFuel
 import com.torrofen.fuelcalculatormw.settle
 import com.torrofen.fuelcalculatormw.skipIntroduction
 import com.torrofen.fuelcalculatormw.waitFor
@@ -140,30 +136,22 @@ class CustomCalculatorTest {
     }
 
     @Test
-    fun pricesArrivingBeforeTheSettingsArePricedForThePreferredFuel() {
-        val settingsLoad = CompletableDeferred<Unit>()
-        runBlocking {
-            val prices = FuelCalculatorDatabase.getInstance(app).fuelPriceDao()
-            prices.upsert(FuelPriceEntity("PETROL", 2530.0, "2026-12-01", "2026-12-01", 1L))
-            prices.upsert(FuelPriceEntity("DIESEL", 2700.0, "2026-12-01", "2026-12-01", 1L))
-        }
-        val viewModel = CustomCalculatorViewModel(
-            settingsRepository = object : SettingsRepository by container.settingsRepository {
-                override val userSettings = container.settingsRepository.userSettings
-                    .onStart { settingsLoad.await() }.map { it.copy(preferredFuelType = FuelType.Diesel) }
-            },
-            fuelCalculator = container.fuelCalculator,
-            calculationHistoryRepository = container.calculationHistoryRepository,
-            savedRouteRepository = container.savedRouteRepository,
-            pendingRouteLoader = container.pendingRouteLoader,
-            customConsumptionCategoryRepository = container.customConsumptionCategoryRepository,
-            customConsumptionRouteCalculator = container.customConsumptionRouteCalculator,
-            fuelPriceRepository = container.fuelPriceRepository,
-        )
-        waitUntil { viewModel.uiState.value.cachedFuelPricePerLitre == 2530.0 }
-        settingsLoad.complete(Unit)
-        waitUntil { viewModel.uiState.value.cachedFuelPricePerLitre == 2700.0 }
-    }
+    fun pricesArrivingBeforeTheSettingsArePricedForThePreferredFuel() = rule.pricesBeforeSettingsFollowThePreferredFuel(
+        app,
+        create = { settings ->
+            CustomCalculatorViewModel(
+                settingsRepository = settings,
+                fuelCalculator = container.fuelCalculator,
+                calculationHistoryRepository = container.calculationHistoryRepository,
+                savedRouteRepository = container.savedRouteRepository,
+                pendingRouteLoader = container.pendingRouteLoader,
+                customConsumptionCategoryRepository = container.customConsumptionCategoryRepository,
+                customConsumptionRouteCalculator = container.customConsumptionRouteCalculator,
+                fuelPriceRepository = container.fuelPriceRepository,
+            )
+        },
+        price = { uiState.value.cachedFuelPricePerLitre },
+    )
 
     private fun publishRoute() = container.pendingRouteLoader.publish(
         PendingRouteLoad("Lilongwe", listOf("Mzuzu"), returnToOrigin = true, TargetCalculator.CUSTOM),
@@ -191,9 +179,6 @@ class CustomCalculatorTest {
     }
 
     private fun settle() = rule.settle()
-
-    // A view model's state moves only as the main looper runs.
-    private fun waitUntil(condition: () -> Boolean) = rule.waitUntil(5_000) { settle(); condition() }
 
     private val verticalList = hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
 
