@@ -63,7 +63,7 @@ class CustomCalculatorTest {
     fun mediumVehicleLilongweToMzuzuGivesLitresFromItsRateAndTheCost() {
         runBlocking {
             FuelCalculatorDatabase.getInstance(app).fuelPriceDao()
-                .upsert(FuelPriceEntity("Petrol", 2530.0, "2026-12-01", "2026-12-01", 1L))
+                .upsert(FuelPriceEntity("PETROL", 2530.0, "2026-12-01", "2026-12-01", 1L))
         }
         openCustomCalculator()
         pickFromDropdown("Starting district", "Lilongwe")
