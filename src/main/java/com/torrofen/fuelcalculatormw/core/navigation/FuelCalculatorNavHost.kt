@@ -91,7 +91,7 @@ fun FuelCalculatorNavHost(
                 onNavigateToCustomCalculator = { navController.navigate("custom_calculator") },
             )
         }
-        composable("government_calculator", content = ComposableSingletonsFuelCalculatorNavHost.lambda1825952968)
+        composable("government_calculator", content = SharedDestinationContent.governmentCalculatorScreen)
         // Asking for custom rates switches to the Settings top-level entry with saved state,
         // rather than stacking Settings above the calculator.
         composable("custom_calculator") {
@@ -117,7 +117,7 @@ fun FuelCalculatorNavHost(
                 onNavigateToCalculatorSelection = { navController.navigateToTopLevel(Destination.Calculator.route) },
             )
         }
-        composable(Destination.Logbook.route, content = ComposableSingletonsFuelCalculatorNavHost.lambda2138437324)
+        composable(Destination.Logbook.route, content = SharedDestinationContent.logbookScreen)
         composable(Destination.Settings.route) {
             SettingsScreen(
                 onOpenAbout = { navController.navigate("about") },

@@ -11,11 +11,11 @@ import com.torrofen.fuelcalculatormw.feature.logbook.LogbookScreen
  * Shared, non-capturing destination contents used by the navigation host.
  */
 @Suppress("FunctionName")
-object ComposableSingletonsFuelCalculatorNavHost {
+object SharedDestinationContent {
     /**
      * Ignores the back stack entry because the government calculator screen takes no arguments.
      */
-    internal val lambda1825952968: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    internal val governmentCalculatorScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { _: NavBackStackEntry ->
             GovernmentCalculatorScreen()
         }
@@ -24,7 +24,7 @@ object ComposableSingletonsFuelCalculatorNavHost {
      * Same shape as the calculator lambda: holds no outer state, so a single shared instance can
      * be reused.
      */
-    internal val lambda2138437324: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    internal val logbookScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { _: NavBackStackEntry ->
             LogbookScreen()
         }
