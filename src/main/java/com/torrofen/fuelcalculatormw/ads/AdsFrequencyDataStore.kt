@@ -1,5 +1,3 @@
-@file:JvmName("AdsFrequencyStoreKt")
-
 package com.torrofen.fuelcalculatormw.ads
 
 import android.content.Context
