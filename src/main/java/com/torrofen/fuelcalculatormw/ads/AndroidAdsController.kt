@@ -59,7 +59,7 @@ class AndroidAdsController(
         val ads = configuration.value
         if (!ads.canShowBanner) return null
         if (ads.useTestAds) {
-            return "ca-app-pub-3940256099942544/6300978111"
+            return AdMobIds.TEST_BANNER_UNIT_ID
         }
         // A blank production id is treated as no banner.
         return AdMobIds.PRODUCTION_BANNER_UNIT_ID.takeIf { it.isNotBlank() }
@@ -69,7 +69,7 @@ class AndroidAdsController(
         val ads = configuration.value
         if (!ads.adsEnabled) return null
         return if (ads.useTestAds) {
-            "ca-app-pub-3940256099942544/5224354917"
+            AdMobIds.TEST_REWARDED_UNIT_ID
         } else {
             ads.rewardedAdUnitId
         }
@@ -135,7 +135,7 @@ class AndroidAdsController(
         if (!ads.canShowInterstitial || interstitialAd != null || isLoadingInterstitial) return
 
         val adUnitId = if (ads.useTestAds) {
-            "ca-app-pub-3940256099942544/1033173712"
+            AdMobIds.TEST_INTERSTITIAL_UNIT_ID
         } else {
             // Without a configured production unit id no load is started and the loading flag
             // stays false.
