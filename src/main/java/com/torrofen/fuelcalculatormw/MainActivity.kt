@@ -137,7 +137,7 @@ fun FuelCalculatorApp(
     var maintenanceDismissed by remember { mutableStateOf(false) }
     val context = LocalView.current.context
     val startRoute = remember(onboardingLoaded, onboardingCompleted) {
-        if (shouldOpenOnboarding(onboardingLoaded, onboardingCompleted)) "onboarding" else Destination.Home.route
+        if (shouldOpenOnboarding(onboardingLoaded, onboardingCompleted)) Destination.ONBOARDING_AUTOMATIC_ROUTE else Destination.Home.route
     }
     // Waiting for onboarding state to load keeps the nav host from starting on a provisional
     // route; startRoute is only fixed once both flags are known.

@@ -34,13 +34,13 @@ fun AppBottomNavigationBar(navController: NavHostController) {
 
     val calculatorRoutes = setOf(
         Destination.Calculator.route,
-        "government_calculator",
-        "custom_calculator"
+        Destination.CALCULATOR_GOVERNMENT_ROUTE,
+        Destination.CALCULATOR_CUSTOM_ROUTE
     )
 
     val hiddenRoutes = setOf(
-        "onboarding",
-        "onboarding_manual"
+        Destination.ONBOARDING_AUTOMATIC_ROUTE,
+        Destination.ONBOARDING_MANUAL_ROUTE
     )
 
     // Returning before NavigationBar hides the bar on the onboarding routes. A null route, before

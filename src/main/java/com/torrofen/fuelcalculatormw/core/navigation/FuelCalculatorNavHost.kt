@@ -37,7 +37,7 @@ fun FuelCalculatorNavHost(
         startDestination = startDestination,
         modifier = modifier.padding(innerPadding),
     ) {
-        composable("onboarding") {
+        composable(Destination.ONBOARDING_AUTOMATIC_ROUTE) {
             OnboardingScreen(
                 mode = OnboardingMode.Automatic,
                 {
@@ -49,7 +49,7 @@ fun FuelCalculatorNavHost(
                         navController.navigate(Destination.Home.route) {
                             // Removes onboarding from the back stack, so pressing back on Home
                             // leaves the app instead of returning to onboarding.
-                            popUpTo("onboarding") { inclusive = true }
+                            popUpTo(Destination.ONBOARDING_AUTOMATIC_ROUTE) { inclusive = true }
                             launchSingleTop = true
                         }
                     }
@@ -60,7 +60,7 @@ fun FuelCalculatorNavHost(
                     coroutineScope.launch {
                         settingsRepository.setOnboardingCompleted(true)
                         navController.navigate(Destination.Home.route) {
-                            popUpTo("onboarding") { inclusive = true }
+                            popUpTo(Destination.ONBOARDING_AUTOMATIC_ROUTE) { inclusive = true }
                             launchSingleTop = true
                         }
                     }
@@ -73,28 +73,28 @@ fun FuelCalculatorNavHost(
         composable(Destination.Home.route) {
             HomeScreen(
                 onNavigateToGovernmentCalculator = {
-                    navController.navigate("government_calculator")
+                    navController.navigate(Destination.CALCULATOR_GOVERNMENT_ROUTE)
                 },
                 onNavigateToCustomCalculator = {
-                    navController.navigate("custom_calculator")
+                    navController.navigate(Destination.CALCULATOR_CUSTOM_ROUTE)
                 },
                 onNavigateToSavedRoutes = { navController.navigate(Destination.SavedRoutes.route) },
                 onNavigateToHistory = { navController.navigate(Destination.History.route) },
                 onNavigateToLogbook = { navController.navigate(Destination.Logbook.route) },
                 onNavigateToSettings = { navController.navigate(Destination.Settings.route) },
-                onNavigateToAbout = { navController.navigate("about") },
+                onNavigateToAbout = { navController.navigate(Destination.ABOUT_ROUTE) },
             )
         }
         composable(Destination.Calculator.route) {
             CalculatorSelectionScreen(
-                onNavigateToGovernmentCalculator = { navController.navigate("government_calculator") },
-                onNavigateToCustomCalculator = { navController.navigate("custom_calculator") },
+                onNavigateToGovernmentCalculator = { navController.navigate(Destination.CALCULATOR_GOVERNMENT_ROUTE) },
+                onNavigateToCustomCalculator = { navController.navigate(Destination.CALCULATOR_CUSTOM_ROUTE) },
             )
         }
-        composable("government_calculator", content = SharedDestinationContent.governmentCalculatorScreen)
+        composable(Destination.CALCULATOR_GOVERNMENT_ROUTE, content = SharedDestinationContent.governmentCalculatorScreen)
         // Asking for custom rates switches to the Settings top-level entry with saved state,
         // rather than stacking Settings above the calculator.
-        composable("custom_calculator") {
+        composable(Destination.CALCULATOR_CUSTOM_ROUTE) {
             CustomCalculatorScreen(
                 onNavigateToSettings = {
                     navController.navigateToTopLevel(Destination.Settings.route)
@@ -112,26 +112,26 @@ fun FuelCalculatorNavHost(
         // screen's state is kept for when the user returns.
         composable(Destination.SavedRoutes.route) {
             SavedRoutesScreen(
-                onNavigateToGovernmentCalculator = { navController.navigateToTopLevel("government_calculator") },
-                onNavigateToCustomCalculator = { navController.navigateToTopLevel("custom_calculator") },
+                onNavigateToGovernmentCalculator = { navController.navigateToTopLevel(Destination.CALCULATOR_GOVERNMENT_ROUTE) },
+                onNavigateToCustomCalculator = { navController.navigateToTopLevel(Destination.CALCULATOR_CUSTOM_ROUTE) },
                 onNavigateToCalculatorSelection = { navController.navigateToTopLevel(Destination.Calculator.route) },
             )
         }
         composable(Destination.Logbook.route, content = SharedDestinationContent.logbookScreen)
         composable(Destination.Settings.route) {
             SettingsScreen(
-                onOpenAbout = { navController.navigate("about") },
-                onOpenHelp = { navController.navigate("onboarding_manual") },
+                onOpenAbout = { navController.navigate(Destination.ABOUT_ROUTE) },
+                onOpenHelp = { navController.navigate(Destination.ONBOARDING_MANUAL_ROUTE) },
             )
         }
-        composable("about") {
+        composable(Destination.ABOUT_ROUTE) {
             AboutScreen(
                 onBack = { navController.popBackStack() },
             )
         }
         // Manual mode is reached from Settings. Every callback only pops back to the caller, and
         // the completed flag is never changed here.
-        composable("onboarding_manual") {
+        composable(Destination.ONBOARDING_MANUAL_ROUTE) {
             OnboardingScreen(
                 mode = OnboardingMode.Manual,
                 { navController.popBackStack() },
