@@ -1,9 +1,9 @@
 package com.torrofen.fuelcalculatormw.data.settings
 
 import android.content.Context
-import androidx.datastore.preferences.core.booleanPreferencesKey as booleanKey
-import androidx.datastore.preferences.core.doublePreferencesKey as doubleKey
-import androidx.datastore.preferences.core.stringPreferencesKey as stringKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 
 /** The user's settings file; InstallationStore keeps the installation id in it too. */
@@ -18,13 +18,13 @@ object SettingsKeys {
      * under the old name. The split sits at 3000: a value of exactly 3000 belongs to the second
      * key.
      */
-    val BELOW_3000_CONSUMPTION = doubleKey("below_3000_consumption")
-    val ABOVE_OR_EQUAL_3000_CONSUMPTION = doubleKey("above_or_equal_3000_consumption")
-    val PREFERRED_FUEL_TYPE = stringKey("preferred_fuel_type")
+    val BELOW_3000_CONSUMPTION = doublePreferencesKey("below_3000_consumption")
+    val ABOVE_OR_EQUAL_3000_CONSUMPTION = doublePreferencesKey("above_or_equal_3000_consumption")
+    val PREFERRED_FUEL_TYPE = stringPreferencesKey("preferred_fuel_type")
 
-    val USE_SYSTEM_THEME = booleanKey("use_system_theme")
-    val DARK_MODE = booleanKey("dark_mode")
+    val USE_SYSTEM_THEME = booleanPreferencesKey("use_system_theme")
+    val DARK_MODE = booleanPreferencesKey("dark_mode")
 
-    val ONBOARDING_COMPLETED = booleanKey("onboarding_completed")
-    val DASHBOARD_WELCOME_SEEN = booleanKey("dashboard_welcome_seen")
+    val ONBOARDING_COMPLETED = booleanPreferencesKey("onboarding_completed")
+    val DASHBOARD_WELCOME_SEEN = booleanPreferencesKey("dashboard_welcome_seen")
 }
