@@ -1,5 +1,3 @@
-@file:JvmName("ReleaseNotesDisplayStoreKt")
-
 package com.torrofen.fuelcalculatormw.data.releasenotes
 
 import android.content.Context

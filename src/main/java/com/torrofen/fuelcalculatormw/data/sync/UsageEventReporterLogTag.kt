@@ -1,5 +1,3 @@
-@file:JvmName("UsageEventReporterKt")
-
 package com.torrofen.fuelcalculatormw.data.sync
 
 /**

@@ -1,5 +1,3 @@
-@file:JvmName("RouteJsonCodecKt")
-
 package com.torrofen.fuelcalculatormw.data.local
 
 import com.torrofen.fuelcalculatormw.domain.model.FuelBreakdown

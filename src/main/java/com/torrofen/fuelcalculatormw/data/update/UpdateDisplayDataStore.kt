@@ -1,5 +1,3 @@
-@file:JvmName("UpdateDisplayStoreKt")
-
 package com.torrofen.fuelcalculatormw.data.update
 
 import android.content.Context
