@@ -1,8 +1,10 @@
 package com.torrofen.fuelcalculatormw.domain.model
 
+import com.torrofen.fuelcalculatormw.domain.calculation.MalawiMatrixRouteProvider
+
 data class UserSettings(
-    val below3000Consumption: Double = 7.14,
-    val aboveOrEqual3000Consumption: Double = 5.00,
+    val below3000Consumption: Double = MalawiMatrixRouteProvider.STANDARD_BELOW_3000_RATE,
+    val aboveOrEqual3000Consumption: Double = MalawiMatrixRouteProvider.STANDARD_ABOVE_OR_EQUAL_3000_RATE,
     val preferredFuelType: FuelType = FuelType.Petrol,
     val useSystemTheme: Boolean = true,
     val darkMode: Boolean = false,
