@@ -1,8 +1,3 @@
-/*
- * The government-rate calculator screen. This file is not named GovernmentCalculatorScreen.kt: its
- * composable lambdas would be held by a generated class named like the existing
- * `ComposableSingletons$GovernmentCalculatorScreenKt`, whose preview content is used here.
- */
 package com.torrofen.fuelcalculatormw.feature.calculator.government
 
 import androidx.compose.foundation.BorderStroke
@@ -448,6 +443,6 @@ private fun GovernmentCalculatorScreenPreview() {
     FuelCalculatorMWTheme {
         // The preview uses a default UI state and no-op callbacks, so no view model, ads
         // controller or activity is needed.
-        Surface(content = `ComposableSingletons$GovernmentCalculatorScreenKt`.`lambda$818638109`)
+        Surface(content = GovernmentCalculatorLambdas.previewContent)
     }
 }

@@ -9,14 +9,14 @@ import com.torrofen.fuelcalculatormw.feature.calculator.government.components.Go
  * Kept as singletons so each composable lambda is allocated once and reused across recompositions
  * rather than recreated.
  */
-object `ComposableSingletons$GovernmentCalculatorScreenKt` {
+object GovernmentCalculatorLambdas {
     // Header item of the calculator list.
-    internal val `lambda$-1243127051`: @Composable LazyItemScope.() -> Unit = {
+    internal val headerItem: @Composable LazyItemScope.() -> Unit = {
         GovernmentHeaderCard()
     }
 
     // Calculator content with a default state and no-op callbacks.
-    internal val `lambda$818638109`: @Composable () -> Unit = {
+    internal val previewContent: @Composable () -> Unit = {
         GovernmentCalculatorContent(
             uiState = GovernmentCalculatorUiState(),
             onEvent = ::onEventIgnored,
