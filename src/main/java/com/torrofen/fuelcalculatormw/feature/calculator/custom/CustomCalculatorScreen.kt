@@ -128,7 +128,7 @@ private fun CustomCalculatorContent(
     val listState = rememberLazyListState()
 
     // Get all valid districts
-    val validDestinations = uiState.destinations.mapNotNull { it.district }
+    val destinationDistricts = uiState.destinations.mapNotNull { it.district }
 
     // Calculate dynamic index of "Calculation Result" block for scrolling
     var resultItemIndex = 8
@@ -139,7 +139,7 @@ private fun CustomCalculatorContent(
     val startingDistrict = uiState.startingDistrict
     // This must be the same condition that adds the preview item below. Otherwise the index will
     // be off by one.
-    if (startingDistrict != null && validDestinations.isNotEmpty()) {
+    if (startingDistrict != null && destinationDistricts.isNotEmpty()) {
         resultItemIndex += 1 // Add preview block
     }
 
@@ -241,13 +241,13 @@ private fun CustomCalculatorContent(
         // ──────────────────────────────────────────────────────────────────────
         // 3. Real-Time Calculated Route Preview (if available)
         // ──────────────────────────────────────────────────────────────────────
-        if (startingDistrict != null && validDestinations.isNotEmpty()) {
+        if (startingDistrict != null && destinationDistricts.isNotEmpty()) {
             // The preview receives only destinations that have a district, so rows with no
             // district do not appear as empty stops.
             item {
                 CustomPremiumRoutePreview(
                     startingDistrict = startingDistrict,
-                    destinations = validDestinations,
+                    destinations = destinationDistricts,
                     routeType = uiState.routeType,
                     isRouteValid = uiState.isRouteValid,
                     onSaveRouteClick = { onEvent(CustomCalculatorEvent.SaveRouteClicked) },
@@ -350,9 +350,9 @@ private fun CustomCalculatorContent(
         item {
             // The summary counts only destinations with a chosen district, so empty rows do not
             // raise the count.
-            val availableDistricts = uiState.destinations.count { it.district != null }
-            val selectedCatName = uiState.selectedCustomCategory?.name ?: "Not selected"
-            val selectedCatVal =
+            val chosenDestinationCount = uiState.destinations.count { it.district != null }
+            val selectedCategoryName = uiState.selectedCustomCategory?.name ?: "Not selected"
+            val selectedCategoryRate =
                 uiState.selectedCustomCategory?.let { formatRate(it.consumptionKmPerLitre) }
             // The litres value is shown only when local running is on and the field has text.
             // Otherwise it is null, so the summary can leave it out.
@@ -362,11 +362,11 @@ private fun CustomCalculatorContent(
 
             CustomPremiumSummary(
                 startingDistrict = uiState.startingDistrict,
-                destinationsCount = availableDistricts,
+                destinationsCount = chosenDestinationCount,
                 routeType = uiState.routeType,
                 fuelType = uiState.fuelType,
-                customCategoryName = selectedCatName,
-                customCategoryValue = selectedCatVal,
+                customCategoryName = selectedCategoryName,
+                customCategoryValue = selectedCategoryRate,
                 localRunningLitres = summaryLocalRunning,
                 modifier = Modifier.padding(top = 24.dp)
             )
@@ -395,14 +395,14 @@ private fun CustomCalculatorContent(
             }
         } else if (uiState.calculationResult != null) {
             // Show result block
-            val localRunningLbl =
+            val localRunningText =
                 if (uiState.includeLocalRunning && uiState.localRunningLitresText.isNotBlank()) uiState.localRunningLitresText else "0"
             // For the result card, the local running label falls back to "0" rather than null.
             item {
                 FuelResultCard(
                     result = uiState.calculationResult,
                     fuelType = uiState.fuelType,
-                    localRunningLitresAsEntered = localRunningLbl,
+                    localRunningLitresAsEntered = localRunningText,
                     modifier = Modifier.padding(top = 24.dp)
                 )
             }
