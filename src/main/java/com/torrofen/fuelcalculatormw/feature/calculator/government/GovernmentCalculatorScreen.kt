@@ -410,7 +410,7 @@ private fun GovernmentFuelPriceCompactCard(
                 // A null price shows a waiting message in place of an amount.
                 Text(
                     text = if (pricePerLitre != null) {
-                        "$fuelTypeLabel / ${"MK ${"%,.2f".format(pricePerLitre)} / L"}"
+                        "$fuelTypeLabel / MK ${"%,.2f".format(pricePerLitre)} / L"
                     } else {
                         "$fuelTypeLabel / Waiting for latest fuel price..."
                     },
