@@ -27,7 +27,7 @@ object GovernmentCalculatorLambdas {
     /**
      * Takes and drops the event so the preview content renders without any handler reacting.
      */
-    private fun onEventIgnored(it: GovernmentCalculatorEvent) = Unit
+    private fun onEventIgnored(event: GovernmentCalculatorEvent) = Unit
 
     private fun noOpAction() = Unit
 }
