@@ -17,9 +17,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.torrofen.fuelcalculatormw.feature.home.DashboardWelcomeAction
 
-// Not named DashboardWelcomeCard.kt: its button contents stand in
-// `ComposableSingletons$DashboardWelcomeCardKt`, a name the Compose compiler would generate again.
-
 /** Welcome shown on Home until answered; every button reports its action through onAction. */
 @Composable
 fun DashboardWelcomeCard(
@@ -44,17 +41,17 @@ fun DashboardWelcomeCard(
             Button(
                 onClick = { onAction(DashboardWelcomeAction.GovernmentCalculator) },
                 modifier = Modifier.fillMaxWidth(),
-                content = `ComposableSingletons$DashboardWelcomeCardKt`.`lambda$-2088428895`,
+                content = DashboardWelcomeButtonContents.governmentCalculatorButton,
             )
             OutlinedButton(
                 onClick = { onAction(DashboardWelcomeAction.CustomCalculator) },
                 modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-                content = `ComposableSingletons$DashboardWelcomeCardKt`.`lambda$-1506783265`,
+                content = DashboardWelcomeButtonContents.customCalculatorButton,
             )
             TextButton(
                 onClick = { onAction(DashboardWelcomeAction.Dismiss) },
                 modifier = Modifier.align(Alignment.End),
-                content = `ComposableSingletons$DashboardWelcomeCardKt`.`lambda$379534004`,
+                content = DashboardWelcomeButtonContents.gotItButton,
             )
         }
     }

@@ -14,12 +14,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-internal object `ComposableSingletons$DashboardWelcomeCardKt`
+internal object DashboardWelcomeButtonContents
 {
 
 // This block needs a RowScope receiver, so the icon and label sit side by side in a row-based
 // slot.
-internal val `lambda$-2088428895`: @Composable (RowScope.() -> Unit) = @Composable
+internal val governmentCalculatorButton: @Composable (RowScope.() -> Unit) = @Composable
 {
     // The icon is decorative (null description), so the bold label carries the meaning for
     // accessibility.
@@ -29,14 +29,14 @@ internal val `lambda$-2088428895`: @Composable (RowScope.() -> Unit) = @Composab
             = Modifier.padding(start = 8.dp), fontWeight = FontWeight.Bold)
 }
 
-internal val `lambda$-1506783265`: @Composable (RowScope.() -> Unit) = @Composable
+internal val customCalculatorButton: @Composable (RowScope.() -> Unit) = @Composable
 {
     Icon(imageVector = Icons.Default.Tune, contentDescription = null, modifier
             = Modifier.size(size = 18.dp))
     Text(text = "Custom Calculator", modifier = Modifier.padding(start = 8.dp), fontWeight = FontWeight.Bold)
 }
 
-internal val `lambda$379534004`: @Composable (RowScope.() -> Unit) = @Composable
+internal val gotItButton: @Composable (RowScope.() -> Unit) = @Composable
 {
     // This one uses a 17 dp icon and a 6 dp gap, slightly tighter than the 18 dp and 8 dp used by
     // the other two.
