@@ -13,10 +13,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-internal object `ComposableSingletons$RecentActivitySectionKt`
+internal object RecentActivityButtonContents
 {
 
-internal val `lambda$496258087`: @Composable (RowScope.() -> Unit) = @Composable
+internal val seeAllButton: @Composable (RowScope.() -> Unit) = @Composable
 {
     // The text comes before the icon so the chevron trails the label and points forward.
     Text(text = "See all", fontWeight = FontWeight.Bold)
@@ -24,7 +24,7 @@ internal val `lambda$496258087`: @Composable (RowScope.() -> Unit) = @Composable
             = null, modifier = Modifier.size(size = 18.dp))
 }
 
-internal val `lambda$772034914`: @Composable (RowScope.() -> Unit) = @Composable
+internal val startCalculationButton: @Composable (RowScope.() -> Unit) = @Composable
 {
     // The 17 dp icon and 8 dp gap differ from the 18 dp chevron above. Keep them in step when
     // restyling.

@@ -23,9 +23,6 @@ import com.torrofen.fuelcalculatormw.core.designsystem.EmptyStateCard
 import com.torrofen.fuelcalculatormw.core.designsystem.SectionTitle
 import com.torrofen.fuelcalculatormw.domain.model.CalculationHistoryRecord
 
-// The file is not named RecentActivitySection.kt: the button contents already stand in
-// `ComposableSingletons$RecentActivitySectionKt`, a name the Compose compiler would generate again.
-
 /** The latest calculations (the view model passes at most three), with See all and Start calculation. */
 @Composable
 fun RecentActivitySection(
@@ -37,7 +34,7 @@ fun RecentActivitySection(
     Column(modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(10.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             SectionTitle(title = "Recent Activity", modifier = Modifier.weight(1f))
-            TextButton(onClick = onNavigateToHistory, content = `ComposableSingletons$RecentActivitySectionKt`.`lambda$496258087`)
+            TextButton(onClick = onNavigateToHistory, content = RecentActivityButtonContents.seeAllButton)
         }
         if (recentRecords.isEmpty()) {
             EmptyStateCard(
@@ -66,7 +63,7 @@ fun RecentActivitySection(
         Button(
             onClick = onNavigateToGovernmentCalculator,
             modifier = Modifier.fillMaxWidth(),
-            content = `ComposableSingletons$RecentActivitySectionKt`.`lambda$772034914`,
+            content = RecentActivityButtonContents.startCalculationButton,
         )
     }
 }
