@@ -15,12 +15,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object `ComposableSingletons$ConsumptionInfoSectionKt`
+internal object ConsumptionInfoContents
 {
 
 // This block expects a ColumnScope receiver, so it can only be placed in a column-based content
 // slot.
-internal val `lambda$-1152956956`: @Composable (ColumnScope.() -> Unit) = @Composable
+internal val defaultConsumptionRates: @Composable (ColumnScope.() -> Unit) = @Composable
 {
     Row(modifier
             = Modifier.padding(all = 16.dp), horizontalArrangement
