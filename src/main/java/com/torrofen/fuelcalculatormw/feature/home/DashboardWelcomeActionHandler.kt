@@ -1,5 +1,3 @@
-@file:JvmName("DashboardWelcomeActionKt")
-
 package com.torrofen.fuelcalculatormw.feature.home
 
 /**
