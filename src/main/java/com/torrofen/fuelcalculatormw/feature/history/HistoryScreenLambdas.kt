@@ -20,7 +20,7 @@ import com.torrofen.fuelcalculatormw.ads.BannerAdView
  * Composable lambdas held as single instances so every recomposition reuses the same object
  * instead of allocating a new one.
  */
-internal object ComposableSingletonsHistoryScreen {
+internal object HistoryScreenLambdas {
     /**
      * Inset padding keeps the banner clear of the system navigation bar when it is the last list
      * item.
