@@ -10,5 +10,5 @@ internal class ItemContentTypeAt(
     private val contentType: (CalculationHistoryRecord) -> Any?,
     private val items: List<CalculationHistoryRecord>,
 ) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -10,5 +10,5 @@ internal class ItemKeyAt(
     private val key: (CalculationHistoryRecord) -> Any,
     private val items: List<CalculationHistoryRecord>,
 ) : (Int) -> Any {
-    override fun invoke(p1: Int): Any = key(items[p1])
+    override fun invoke(index: Int): Any = key(items[index])
 }

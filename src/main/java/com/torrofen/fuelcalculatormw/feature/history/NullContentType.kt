@@ -6,5 +6,5 @@ import com.torrofen.fuelcalculatormw.domain.model.CalculationHistoryRecord
  * Content-type function that puts every record under the same null content type.
  */
 internal object NullContentType : (CalculationHistoryRecord) -> Nothing? {
-    override fun invoke(p1: CalculationHistoryRecord): Nothing? = null
+    override fun invoke(record: CalculationHistoryRecord): Nothing? = null
 }
