@@ -183,7 +183,7 @@ fun SavedRoutesContent(
         }
 
         item { SavedRoutesNoteCard(Modifier.padding(20.dp)) }
-        item(content = ComposableSingletons.lambda1223812118)
+        item(content = SavedRoutesScreenLambdas.bannerAdItem)
     }
 }
 

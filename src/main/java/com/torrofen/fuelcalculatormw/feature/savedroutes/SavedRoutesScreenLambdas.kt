@@ -18,22 +18,19 @@ import com.torrofen.fuelcalculatormw.ads.BannerAdView
  * Lambdas are held as fields of one object so each is created once and the same instance is
  * reused.
  */
-@Suppress("ktlint:standard:package-naming")
-internal object ComposableSingletons {
+internal object SavedRoutesScreenLambdas {
     /**
      * Navigation bar padding is applied after the fixed padding, so the banner keeps its 20/12 dp
      * margins and also clears the system bar.
      */
-    @JvmField
-    var lambda1223812118: @Composable LazyItemScope.() -> Unit = {
+    val bannerAdItem: @Composable LazyItemScope.() -> Unit = {
         BannerAdView(
             modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp).navigationBarsPadding(),
         )
     }
 
 
-    @JvmField
-    var lambda1161725229: @Composable LazyItemScope.() -> Unit = {
+    val headerItem: @Composable LazyItemScope.() -> Unit = {
         SavedRoutesHeader()
     }
 
@@ -42,8 +39,7 @@ internal object ComposableSingletons {
      * The icon gets no content description because the adjacent "Plan a Route" text already labels
      * it.
      */
-    @JvmField
-    var lambda1426009898: @Composable RowScope.() -> Unit = {
+    val planRouteButtonContent: @Composable RowScope.() -> Unit = {
         Text("Plan a Route", fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
         androidx.compose.material3.Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowForward,
@@ -56,8 +52,7 @@ internal object ComposableSingletons {
     /**
      * A fixed state with loading off and no-op handlers; events raised here go nowhere.
      */
-    @JvmField
-    var lambda303508991: @Composable () -> Unit = {
+    val contentPreview: @Composable () -> Unit = {
         SavedRoutesContent(
             uiState = SavedRoutesUiState(isLoading = false),
             onEvent = {},
