@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Triggers navigation to the appropriate calculator screen.
  */
-internal class NavigationCollector<T>(
+internal class NavigationCollector(
     private val onNavigateToGovernmentCalculator: () -> Unit,
     private val onNavigateToCustomCalculator: () -> Unit,
 ) : FlowCollector<TargetCalculator> {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Shows a snackbar with the provided message.
  */
-internal class SnackbarMessageCollector<T>(
+internal class SnackbarMessageCollector(
     private val snackbarHostState: SnackbarHostState,
 ) : FlowCollector<String> {
     /**
