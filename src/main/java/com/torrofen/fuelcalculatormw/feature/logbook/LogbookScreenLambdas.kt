@@ -26,9 +26,9 @@ import androidx.compose.ui.unit.dp
 import com.torrofen.fuelcalculatormw.ads.BannerAdView
 
 // Shared composable lambdas used by the logbook screen (banner, button contents and dialog texts).
-object `ComposableSingletons$LogbookScreenKt` {
+object LogbookScreenLambdas {
     // Banner ad shown as a list item above the navigation bar
-    internal val `lambda$1834598281`: @Composable LazyItemScope.() -> Unit = {
+    internal val bannerAdItem: @Composable LazyItemScope.() -> Unit = {
         BannerAdView(modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp).navigationBarsPadding())
     }
 
@@ -36,16 +36,16 @@ object `ComposableSingletons$LogbookScreenKt` {
      * The 18 dp icon plus 6 dp start padding on the label sets the icon–text spacing that the add
      * entry content repeats.
      */
-    internal val `lambda$-2111336477`: @Composable RowScope.() -> Unit = {
+    internal val addButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Add, contentDescription = null, modifier = Modifier.size(18.dp))
         Text("Add", modifier = Modifier.padding(start = 6.dp))
     }
 
-    internal val `lambda$667235125`: @Composable RowScope.() -> Unit = {
+    internal val formCancelButtonContent: @Composable RowScope.() -> Unit = {
         Text("Cancel")
     }
 
-    internal val `lambda$-756211081`: @Composable RowScope.() -> Unit = {
+    internal val formSaveButtonContent: @Composable RowScope.() -> Unit = {
         Text("Save")
     }
 
@@ -53,12 +53,12 @@ object `ComposableSingletons$LogbookScreenKt` {
      * This and the PDF content share the same Download icon at 17 dp, so only the text label tells
      * the two exports apart.
      */
-    internal val `lambda$1887387802`: @Composable RowScope.() -> Unit = {
+    internal val excelButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Download, contentDescription = null, modifier = Modifier.size(17.dp))
         Text("Excel", modifier = Modifier.padding(start = 6.dp))
     }
 
-    internal val `lambda$126390275`: @Composable RowScope.() -> Unit = {
+    internal val pdfButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Download, contentDescription = null, modifier = Modifier.size(17.dp))
         Text("PDF", modifier = Modifier.padding(start = 6.dp))
     }
@@ -67,14 +67,14 @@ object `ComposableSingletons$LogbookScreenKt` {
      * Icon-only content, so the icon carries its own content description; contentDescription is
      * null wherever a Text label sits beside the icon.
      */
-    internal val `lambda$-1329029506`: @Composable RowScope.() -> Unit = {
+    internal val editButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Edit, contentDescription = "Edit", modifier = Modifier.size(18.dp))
     }
 
     /**
      * Like edit, this is icon-only and carries its own content description.
      */
-    internal val `lambda$-1554014681`: @Composable RowScope.() -> Unit = {
+    internal val deleteButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Delete, contentDescription = "Delete", modifier = Modifier.size(18.dp))
     }
 
@@ -82,29 +82,29 @@ object `ComposableSingletons$LogbookScreenKt` {
      * The label uses 8 dp start padding, wider than the 6 dp gap used by the other icon-and-label
      * contents.
      */
-    internal val `lambda$-1062606600`: @Composable RowScope.() -> Unit = {
+    internal val completeTripButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.DoneAll, contentDescription = null, modifier = Modifier.size(17.dp))
         Text("Complete trip", modifier = Modifier.padding(start = 8.dp))
     }
 
-    internal val `lambda$-1077021757`: @Composable RowScope.() -> Unit = {
+    internal val addEntryButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Add, contentDescription = null, modifier = Modifier.size(18.dp))
         Text("Add entry", modifier = Modifier.padding(start = 6.dp))
     }
 
     // Title of the delete confirmation dialog
-    internal val `lambda$-1458380023`: @Composable () -> Unit = {
+    internal val deleteDialogTitle: @Composable () -> Unit = {
         Text("Delete logbook entry?")
     }
 
-    internal val `lambda$536534576`: @Composable RowScope.() -> Unit = {
+    internal val deleteDialogConfirmContent: @Composable RowScope.() -> Unit = {
         Text("Delete")
     }
 
     /**
      * Same text as the earlier Cancel content, but a separate value.
      */
-    internal val `lambda$-1658694290`: @Composable RowScope.() -> Unit = {
+    internal val deleteDialogCancelContent: @Composable RowScope.() -> Unit = {
         Text("Cancel")
     }
 }
