@@ -189,7 +189,7 @@ class LogbookViewModel(
                     },
                 )
             } catch (ex: Exception) {
-                Log.e("LogbookViewModel", "Failed to save logbook entry", ex)
+                Log.e(TAG, "Failed to save logbook entry", ex)
                 _uiState.update {
                     it.copy(formError = "Could not save this logbook entry. Please try again.")
                 }
@@ -227,7 +227,7 @@ class LogbookViewModel(
                 _uiState.update { it.copy(deletingEntryId = null) }
                 _messages.tryEmit("Logbook entry deleted.")
             } catch (ex: Exception) {
-                Log.e("LogbookViewModel", "Failed to delete logbook entry", ex)
+                Log.e(TAG, "Failed to delete logbook entry", ex)
                 // The target is cleared on failure too, so the confirmation closes. The error goes
                 // through messages, not formError.
                 _uiState.update { it.copy(deletingEntryId = null) }
