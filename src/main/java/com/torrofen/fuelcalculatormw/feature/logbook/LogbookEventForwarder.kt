@@ -4,12 +4,12 @@ package com.torrofen.fuelcalculatormw.feature.logbook
  * Forwards UI events to the bound ViewModel.
  */
 internal class LogbookEventForwarder(
-    private val receiver: LogbookViewModel,
+    private val viewModel: LogbookViewModel,
 ) : (LogbookEvent) -> Unit {
     /**
      * Calls onEvent on the ViewModel given at construction.
      */
     override fun invoke(event: LogbookEvent) {
-        receiver.onEvent(event)
+        viewModel.onEvent(event)
     }
 }
