@@ -190,7 +190,7 @@ fun SettingsContent(
             .background(MaterialTheme.colorScheme.background),
         contentPadding = PaddingValues(bottom = 28.dp),
     ) {
-        item(content = ComposableSingletons.lambda402917882)
+        item(content = SettingsScreenLambdas.headerItem)
         item {
             AppearanceSection(
                 selectedOption = state.themeOption,

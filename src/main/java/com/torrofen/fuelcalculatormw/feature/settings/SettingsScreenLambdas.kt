@@ -13,12 +13,12 @@ import com.torrofen.fuelcalculatormw.feature.settings.customcategories.CustomCat
 /**
  * Shared composable lambdas used by the settings screen.
  */
-internal object ComposableSingletons {
-    val lambda402917882: @Composable LazyItemScope.() -> Unit = @Composable {
+internal object SettingsScreenLambdas {
+    val headerItem: @Composable LazyItemScope.() -> Unit = @Composable {
         SettingsHeader()
     }
 
-    val `lambda-773399281`: @Composable () -> Unit = @Composable {
+    val sampleContent: @Composable () -> Unit = @Composable {
         // This passes a state whose last release-note version is "1.0", a default
         // custom-categories state and eight empty callbacks, so every reported event is ignored.
         SettingsContent(
