@@ -19,13 +19,13 @@ fun RestoreExampleCategoriesDialog(
     // one decline path.
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = ComposableSingletonsRestoreExampleCategoriesDialogKt.getTitleLambda(),
-        text = ComposableSingletonsRestoreExampleCategoriesDialogKt.getMessageLambda(),
+        title = RestoreExampleCategoriesDialogSlots.title,
+        text = RestoreExampleCategoriesDialogSlots.message,
         confirmButton = {
-            TextButton(onClick = onConfirm, content = ComposableSingletonsRestoreExampleCategoriesDialogKt.getRestoreButtonLambda())
+            TextButton(onClick = onConfirm, content = RestoreExampleCategoriesDialogSlots.restoreButton)
         },
         dismissButton = {
-            TextButton(onClick = onDismiss, content = ComposableSingletonsRestoreExampleCategoriesDialogKt.getCancelButtonLambda())
+            TextButton(onClick = onDismiss, content = RestoreExampleCategoriesDialogSlots.cancelButton)
         },
         shape = RoundedCornerShape(24.dp),
     )
