@@ -1,5 +1,3 @@
-@file:JvmName("CustomCategoriesViewModelKt")
-
 package com.torrofen.fuelcalculatormw.feature.settings.customcategories
 
 /**
