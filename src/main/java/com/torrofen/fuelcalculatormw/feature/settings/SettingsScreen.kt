@@ -79,7 +79,7 @@ fun SettingsScreen(
 
     LaunchedEffect(viewModel) { viewModel.messages.collect(SettingsSnackbarCollector(snackbarHostState)) }
     LaunchedEffect(customCategoriesViewModel) {
-        customCategoriesViewModel.messages.collect(SettingsSnackbarCollectorSecond(snackbarHostState))
+        customCategoriesViewModel.messages.collect(CustomCategoriesSnackbarCollector(snackbarHostState))
     }
 
     Scaffold(

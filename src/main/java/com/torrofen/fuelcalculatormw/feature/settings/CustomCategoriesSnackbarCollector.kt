@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarHostState
 import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress("FunctionName")
-class SettingsSnackbarCollectorSecond(
+class CustomCategoriesSnackbarCollector(
     private val snackbarHostState: SnackbarHostState,
 ) : FlowCollector<String> {
     /**
