@@ -1,14 +1,17 @@
 package com.torrofen.fuelcalculatormw.feature.settings
 
+import com.torrofen.fuelcalculatormw.feature.settings.customcategories.CustomCategoriesEvent
+import com.torrofen.fuelcalculatormw.feature.settings.customcategories.CustomCategoriesViewModel
+
 @Suppress("FunctionName")
 class CustomCategoriesEventHandler(
-    private val viewModel: com.torrofen.fuelcalculatormw.feature.settings.customcategories.CustomCategoriesViewModel,
-) : (com.torrofen.fuelcalculatormw.feature.settings.customcategories.CustomCategoriesEvent) -> Unit {
+    private val viewModel: CustomCategoriesViewModel,
+) : (CustomCategoriesEvent) -> Unit {
     /**
      * Being a function type, an instance can be handed out as a plain callback; every
      * CustomCategoriesEvent goes unchanged to the view model's onEvent.
      */
-    override fun invoke(event: com.torrofen.fuelcalculatormw.feature.settings.customcategories.CustomCategoriesEvent) {
+    override fun invoke(event: CustomCategoriesEvent) {
         viewModel.onEvent(event)
     }
 }

@@ -3,12 +3,12 @@ package com.torrofen.fuelcalculatormw.feature.settings
 @Suppress("FunctionName")
 class SettingsEventHandler(
     private val viewModel: SettingsViewModel,
-) : (com.torrofen.fuelcalculatormw.feature.settings.SettingsEvent) -> Unit {
+) : (SettingsEvent) -> Unit {
     /**
      * Passes every event straight to the view model, so an instance can serve wherever a
      * SettingsEvent callback is expected.
      */
-    override fun invoke(event: com.torrofen.fuelcalculatormw.feature.settings.SettingsEvent) {
+    override fun invoke(event: SettingsEvent) {
         viewModel.onEvent(event)
     }
 }
