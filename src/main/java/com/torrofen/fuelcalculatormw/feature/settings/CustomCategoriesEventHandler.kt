@@ -3,7 +3,6 @@ package com.torrofen.fuelcalculatormw.feature.settings
 import com.torrofen.fuelcalculatormw.feature.settings.customcategories.CustomCategoriesEvent
 import com.torrofen.fuelcalculatormw.feature.settings.customcategories.CustomCategoriesViewModel
 
-@Suppress("FunctionName")
 class CustomCategoriesEventHandler(
     private val viewModel: CustomCategoriesViewModel,
 ) : (CustomCategoriesEvent) -> Unit {

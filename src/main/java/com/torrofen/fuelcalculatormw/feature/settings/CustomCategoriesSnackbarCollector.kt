@@ -3,7 +3,6 @@ package com.torrofen.fuelcalculatormw.feature.settings
 import androidx.compose.material3.SnackbarHostState
 import kotlinx.coroutines.flow.FlowCollector
 
-@Suppress("FunctionName")
 class CustomCategoriesSnackbarCollector(
     private val snackbarHostState: SnackbarHostState,
 ) : FlowCollector<String> {

@@ -1,6 +1,5 @@
 package com.torrofen.fuelcalculatormw.feature.settings
 
-@Suppress("FunctionName")
 class SettingsEventHandler(
     private val viewModel: SettingsViewModel,
 ) : (SettingsEvent) -> Unit {

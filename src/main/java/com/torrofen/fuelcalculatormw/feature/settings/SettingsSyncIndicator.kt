@@ -3,7 +3,6 @@ package com.torrofen.fuelcalculatormw.feature.settings
 /**
  * Sync status shown in settings.
  */
-@Suppress("FunctionName")
 enum class SettingsSyncIndicator {
     Synchronized,
     Cached,

@@ -3,7 +3,6 @@ package com.torrofen.fuelcalculatormw.feature.settings
 /**
  * Theme preference option.
  */
-@Suppress("FunctionName")
 enum class ThemePreferenceOption {
     /**
      * Follows the platform setting, unlike Light and Dark, which force one theme.
